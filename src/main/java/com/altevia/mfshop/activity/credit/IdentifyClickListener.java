@@ -1,0 +1,24 @@
+package com.altevia.mfshop.activity.credit;
+
+import android.view.View;
+
+/**
+ * Forwards clicks with the view to IdentifyActivityNew.access$10900. The private constructor
+ * leaves of() as the only way to create one.
+ */
+final class IdentifyClickListener implements View.OnClickListener {
+  private final IdentifyActivityNew activity;
+
+  private IdentifyClickListener(IdentifyActivityNew activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener of(IdentifyActivityNew activity) {
+    return new IdentifyClickListener(activity);
+  }
+
+  @Override
+  public void onClick(View view) {
+    IdentifyActivityNew.access$10900(activity, view);
+  }
+}

@@ -1,0 +1,25 @@
+package com.altevia.mfshop.activity.credit;
+
+import android.view.View;
+
+/**
+ * Forwards each click and its view to IdentifyPhoneActivity.onClickThree for the activity given at
+ * creation.
+ */
+final class IdentifyPhoneClickThree implements View.OnClickListener {
+
+    private final IdentifyPhoneActivity activity;
+
+    private IdentifyPhoneClickThree(IdentifyPhoneActivity activity) {
+    this.activity = activity;
+}
+
+    public static View.OnClickListener create(IdentifyPhoneActivity activity) {
+    return new IdentifyPhoneClickThree(activity);
+}
+
+    @Override
+    public void onClick(View view) {
+    IdentifyPhoneActivity.onClickThree(this.activity, view);
+}
+}

@@ -1,0 +1,26 @@
+package com.altevia.mfshop.activity.credit;
+
+import android.content.DialogInterface;
+
+/**
+ * Holds no state, so one shared instance serves every dialog; each click goes to
+ * IdentifyPhoneActivity.handleDismiss.
+ */
+final class IdentifyPhoneDismissListener
+       implements DialogInterface.OnClickListener {
+
+    private final static IdentifyPhoneDismissListener instance =
+            new IdentifyPhoneDismissListener();
+
+    private IdentifyPhoneDismissListener() {
+    }
+
+    public static DialogInterface.OnClickListener getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        IdentifyPhoneActivity.handleDismiss(dialog, which);
+    }
+}

@@ -1,0 +1,25 @@
+package com.altevia.mfshop.activity.credit;
+
+import android.view.View;
+
+/**
+ * Forwards each click and its view to Kaka0DownPaymentBindCardActivity.onClickOne for the activity
+ * bound at creation.
+ */
+final class Kaka0DownPaymentClickOne implements View.OnClickListener {
+
+    private final Kaka0DownPaymentBindCardActivity activity;
+
+    private Kaka0DownPaymentClickOne(Kaka0DownPaymentBindCardActivity activity) {
+    this.activity = activity;
+}
+
+    public static View.OnClickListener create(Kaka0DownPaymentBindCardActivity activity) {
+    return new Kaka0DownPaymentClickOne(activity);
+}
+
+    @Override
+    public void onClick(View view) {
+    Kaka0DownPaymentBindCardActivity.onClickOne(this.activity, view);
+}
+}

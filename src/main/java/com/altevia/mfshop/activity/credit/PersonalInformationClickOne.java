@@ -1,0 +1,25 @@
+package com.altevia.mfshop.activity.credit;
+
+import android.view.View;
+
+/**
+ * Forwards each click and its view to PersonalInformationActivity.onClickOne for the activity
+ * bound at creation.
+ */
+final class PersonalInformationClickOne implements View.OnClickListener {
+
+    private final PersonalInformationActivity activity;
+
+    private PersonalInformationClickOne(PersonalInformationActivity activity) {
+    this.activity = activity;
+}
+
+    public static View.OnClickListener create(PersonalInformationActivity activity) {
+    return new PersonalInformationClickOne(activity);
+}
+
+    @Override
+    public void onClick(View view) {
+    PersonalInformationActivity.onClickOne(this.activity, view);
+}
+}

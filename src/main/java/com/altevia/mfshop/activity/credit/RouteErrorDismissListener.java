@@ -1,0 +1,25 @@
+package com.altevia.mfshop.activity.credit;
+
+import android.content.DialogInterface;
+
+/**
+ * Holds no state, so one shared instance serves every dialog; clicks go to
+ * RouteErrorActivity.handleDismiss.
+ */
+final class RouteErrorDismissListener
+       implements DialogInterface.OnClickListener {
+
+    private final static RouteErrorDismissListener instance =
+            new RouteErrorDismissListener();
+
+    private RouteErrorDismissListener() {}
+
+    public static DialogInterface.OnClickListener getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        RouteErrorActivity.handleDismiss(dialog, which);
+    }
+}

@@ -1,0 +1,31 @@
+package com.altevia.mfshop.activity.kpl;
+
+import android.view.View;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+/**
+ * Closes the host activity when the photo is tapped. The null check covers taps after the fragment
+ * has detached.
+ */
+class ImageDetailFragment$1 implements PhotoViewAttacher.OnPhotoTapListener {
+    final ImageDetailFragment fragment;
+
+    ImageDetailFragment$1(ImageDetailFragment imageDetailFragment) {
+        fragment = imageDetailFragment;
+    }
+
+    @Override
+    public void onPhotoTap(View view, float f, float f2) {
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().finish();
+        }
+    }
+
+    /**
+     * Taps outside the image do nothing.
+     */
+    @Override
+    public void onOutsidePhotoTap() {
+    }
+}

@@ -1,0 +1,25 @@
+package com.altevia.mfshop.activity.order;
+
+import android.view.View;
+
+import com.altevia.view.dialog.CommonNormalDialog;
+
+/**
+ * Holds only the dialog, so no activity instance is captured. Confirm forwards the dialog and the
+ * view to the static XiaMaiStagesCheckstandActivity.handleChoice.
+ */
+final class XiaMaiStagesChoiceListener implements CommonNormalDialog.onChoiceListener {
+  private final CommonNormalDialog dialog;
+
+  private XiaMaiStagesChoiceListener(CommonNormalDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  public static CommonNormalDialog.onChoiceListener create(CommonNormalDialog dialog) {
+    return new XiaMaiStagesChoiceListener(dialog);
+  }
+
+  @Override public void onConfirm(View view) {
+    XiaMaiStagesCheckstandActivity.handleChoice(dialog, view);
+  }
+}

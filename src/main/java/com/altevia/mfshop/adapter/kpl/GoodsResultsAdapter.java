@@ -1,0 +1,82 @@
+package com.altevia.mfshop.adapter.kpl;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.l;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.altevia.mfshop.R;
+import com.altevia.mfshop.bean.kpl.KPLGoodsBean;
+import com.altevia.utils.common.DecimalMath;
+import com.altevia.utils.common.MoneyUtils;
+import com.altevia.view.GoodsPriceView;
+
+import java.util.List;
+
+/**
+ * 商品搜索结果适配器
+ */
+public class GoodsResultsAdapter extends BaseQuickAdapter<KPLGoodsBean, BaseViewHolder> {
+    public GoodsResultsAdapter(int layoutResId, List<KPLGoodsBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, KPLGoodsBean item) {
+        bindResult(helper, item);
+    }
+
+    /**
+     * 绑定数据
+     *
+     * @param helper
+     * @param item
+     */
+    protected void bindResult(BaseViewHolder helper, KPLGoodsBean item) {
+        l.c(mContext.getApplicationContext()).a(item.getImagePath())
+                .d(R.mipmap.icon_no_pic_shopping)
+                .j(R.mipmap.icon_no_pic_shopping)
+                .a((ImageView) helper.getView(R.id.iv_goods));
+        if (!TextUtils.isEmpty(item.getName())) {
+            helper.setText(R.id.tv_des, item.getName());
+        }
+
+        //设置直降标签
+        TextView productLable = (TextView) helper.getView(R.id.product_tag);
+        // Activity type "1" shows the markdown tag only when the preferential price divided by 100
+        // is strictly above 500, e.g. 60000 gives 600 and is shown, while 50000 gives 500 and is
+        // hidden.
+        if ("1".equals(item.getActivityType())) {
+            double IntPrice = DecimalMath.divide2(item.getPreferentialPrice(), 100.0);
+            if (IntPrice > 500) {
+                //直降活动大于500时才显示
+                productLable.setVisibility(View.VISIBLE);
+                productLable.setText("直降"
+                        + MoneyUtils.formatPrice(item.getPreferentialPrice()));
+                productLable.setBackgroundResource(R.mipmap.down_price_bg);
+            } else {
+                productLable.setVisibility(View.GONE);
+            }
+        } else if ("11".equals(item.getActivityType())) { //新人专享
+            productLable.setVisibility(View.VISIBLE);
+            productLable.setText("新人专享");
+            productLable.setBackgroundResource(R.mipmap.newpeople_bg);
+        } else {
+            productLable.setVisibility(View.GONE);
+        }
+
+        GoodsPriceView priceView = (GoodsPriceView) helper.getView(R.id.gpv_search_result);
+        // Float.valueOf throws on a null or non-numeric sale price; the exception is caught and
+        // the row's price view is not updated for this item.
+        try {
+            String monthPaymentOnlyDisplay = item.getMonthPaymentOnlyDisplay();
+            String realPrice = item.getSalePrice();
+            priceView.setPrice(Float.valueOf(realPrice), monthPaymentOnlyDisplay);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
