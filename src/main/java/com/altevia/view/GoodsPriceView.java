@@ -103,8 +103,8 @@ public class GoodsPriceView extends FrameLayout {
         mTotalPriceTv = (TextView) findViewById(R.id.tv_goods_price_total_price);
         mStagePriceTv = (TextView) findViewById(R.id.tv_goods_price_stage_price);
         mStageCountTv = (TextView) findViewById(R.id.tv_goods_price_stage_count);
-        mTotal￥tv = (TextView) findViewById(R.id.tv_goods_price_total_￥);
-        mStage￥tv = (TextView) findViewById(R.id.tv_goods_price_stage_￥);
+        mTotal￥tv = (TextView) findViewById(R.id.tv_goods_price_total_yuan);
+        mStage￥tv = (TextView) findViewById(R.id.tv_goods_price_stage_yuan);
 
         updateStyle();
     }

@@ -2,7 +2,7 @@ package com.altevia.view;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altevia.mfshop.R;
@@ -19,6 +19,6 @@ public class KPLShopCatogeryBrandViewAdapter extends BaseQuickAdapter<CategoryCh
     @Override
     protected void convert(BaseViewHolder helper, CategoryChildBean.Brand item) {
         helper.setText(R.id.tv_category,item.getName());
-        g_2.b(mContext.getApplicationContext()).a(item.getAddress()).a((ImageView) helper.getView(R.id.iv_category));
+        Glide.with(mContext.getApplicationContext()).load(item.getAddress()).into((ImageView) helper.getView(R.id.iv_category));
     }
 }

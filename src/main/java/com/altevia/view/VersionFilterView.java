@@ -20,7 +20,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Up to three rows of sale-attribute tags, each tag listing product IDs. Picks across the rows
@@ -63,7 +63,7 @@ public class VersionFilterView extends LinearLayout {
 
     private void sendMessage(String description){
         ResultBean resultBean = new ResultBean(skuId, description);
-        c.a().d(resultBean);
+        EventBus.getDefault().post(resultBean);
     }
 
     /**

@@ -9,7 +9,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.altevia.utils.common.CodecUtils;
 import com.altevia.utils.common.CommonUtils2;
 import com.altevia.utils.common.DeviceUtils;
-import com.altevia.utils.common.JsonUtils3;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -93,7 +92,7 @@ public class GzipStringRequest extends StringRequest {
         String body = null;
         // Null or empty params send no body at all.
         if (params != null && params.size() > 0) {
-            body = JsonUtils3.toJson(params);
+            body = JsonUtils2.toJson(params);
             return CodecUtils.encode(body.trim()).getBytes();
         }
 

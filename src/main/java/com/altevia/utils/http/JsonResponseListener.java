@@ -15,7 +15,6 @@ import com.altevia.mfshop.bean.base.ResponseBean;
 import com.altevia.utils.analytics.SensorsTracker;
 import com.altevia.utils.common.CommonUtils2;
 import com.altevia.utils.common.DialogUtil;
-import com.altevia.utils.common.JsonUtils3;
 import com.altevia.utils.common.PreferenceCache;
 import com.altevia.view.LoadingDialog;
 
@@ -58,13 +57,13 @@ public class JsonResponseListener implements Response.Listener<JSONObject> {
                 callback.onError(res.getString(R.string.net_error_ununited));
                 return;
             }
-            ResponseBean resp = JsonUtils3.fromJson(result.toString(), ResponseBean.class);
+            ResponseBean resp = JsonUtils2.fromJson(result.toString(), ResponseBean.class);
             if (null == resp) {
                 callback.onError(res.getString(R.string.net_error_ununited));
                 return;
             }
             if ("1".equalsIgnoreCase(resp.getStatus())) {
-                callback.onSuccess(JsonUtils3.getValue(resultStr, "data"));
+                callback.onSuccess(JsonUtils2.getValue(resultStr, "data"));
             } else if ("3000".equalsIgnoreCase(resp.getStatus())) {
                 // A "3000" status means the token was rejected. The loading dialog is closed first
                 // so the login prompt is visible; the caller still receives onError.

@@ -1,6 +1,8 @@
 package com.altevia.utils.http;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -27,8 +29,35 @@ public class JsonUtils2 {
 		return gson != null ? gson.toJson(object) : null;
 	}
 
+	public static <T> T fromJson(String json, Class<T> cls) {
+		return fromJson2(json, cls);
+	}
+
 	public static <T> T fromJson2(String json, Class<T> cls) {
 		return gson != null ? gson.fromJson(json, cls) : null;
+	}
+
+	/**
+	 * Value of a top-level key: a string or number without quotes, an object or array as JSON
+	 * text, null when the key is absent or null or the text is not a JSON object.
+	 */
+	public static String getValue(String json, String key) {
+		if (json == null) {
+			return null;
+		}
+		JsonElement root = new JsonParser().parse(json);
+		if (!root.isJsonObject()) {
+			return null;
+		}
+		JsonElement value = root.getAsJsonObject().get(key);
+		if (value == null || value.isJsonNull()) {
+			return null;
+		}
+		return value.isJsonPrimitive() ? value.getAsString() : value.toString();
+	}
+
+	public static boolean getBoolean(String json, String key) {
+		return Boolean.parseBoolean(getValue(json, key));
 	}
 
     public static <T> List<T> fromJsonList(String json, Class<T> cls) {

@@ -94,7 +94,7 @@ public class RequestManager {
         return requestJson(url, params, callback, showLoading);
     }
 
-	public Request<String> requestString(final String url, Map<String, String> params, ResultCallback callback) {
+	public Request<String> requestString(final String url, Map<String, ?> params, ResultCallback callback) {
 		return this.requestString(url, params, callback, showLoading);
 	}
 
@@ -133,10 +133,12 @@ public class RequestManager {
 		return req;
 	}
 
-	public Request<String> requestString(final String url, Map<String, String> params, ResultCallback callback, boolean showLoading) {
+	@SuppressWarnings("unchecked")
+	public Request<String> requestString(final String url, Map<String, ?> params, ResultCallback callback, boolean showLoading) {
 		this.showLoading(showLoading);
 		CommonUtils2.log(getClass(), "url = %s,  params = %s", url, params.toString());
-		Request<String> req = requestQueue.add(new GzipStringRequest(url, params, new StringResponseListener(callback, appContext),
+		// Gson writes the body, so the values need not be Strings.
+		Request<String> req = requestQueue.add(new GzipStringRequest(url, (Map<String, String>) params, new StringResponseListener(callback, appContext),
 				new VolleyErrorListener(callback)));
 		req.setTag(appContext);
 		return req;
@@ -167,6 +169,49 @@ public class RequestManager {
 				new VolleyErrorListener(callback)));
 		req.setTag(appContext);
 		return req;
+	}
+
+	public Request<String> post(String url, Map<String, ?> params, ResultCallback callback) {
+		return post(url, params, callback, showLoading);
+	}
+
+	/**
+	 * Same as requestString; request and sendRequest are other names of this call.
+	 */
+	public Request<String> post(String url, Map<String, ?> params, ResultCallback callback,
+								boolean showLoading) {
+		return requestString(url, params, callback, showLoading);
+	}
+
+	public Request<String> request(String url, Map<String, ?> params, ResultCallback callback) {
+		return post(url, params, callback, showLoading);
+	}
+
+	public Request<String> request(String url, Map<String, ?> params, ResultCallback callback,
+								   boolean showLoading) {
+		return post(url, params, callback, showLoading);
+	}
+
+	public Request<String> sendRequest(String url, Map<String, ?> params, ResultCallback callback) {
+		return post(url, params, callback, showLoading);
+	}
+
+	public Request<String> sendRequest(String url, Map<String, ?> params, ResultCallback callback,
+									   boolean showLoading) {
+		return post(url, params, callback, showLoading);
+	}
+
+	public Request<JSONObject> postJson(String url, Map<String, ?> params, ResultCallback callback) {
+		return postJson(url, params, callback, showLoading);
+	}
+
+	/**
+	 * requestJson for params of any value type.
+	 */
+	@SuppressWarnings("unchecked")
+	public Request<JSONObject> postJson(String url, Map<String, ?> params, ResultCallback callback,
+										boolean showLoading) {
+		return requestJson(url, (Map<String, Object>) params, callback, showLoading);
 	}
 
 	/**

@@ -19,7 +19,6 @@ import com.altevia.mfshop.bean.base.ResponseBean;
 import com.altevia.utils.analytics.SensorsTracker;
 import com.altevia.utils.common.CommonUtils2;
 import com.altevia.utils.common.DialogUtil;
-import com.altevia.utils.common.JsonUtils3;
 import com.altevia.utils.common.PreferenceCache;
 import com.altevia.view.LoadingDialog;
 
@@ -65,16 +64,16 @@ public class StringResponseListener implements Response.Listener<String> {
                 callback.onError(res.getString(R.string.net_error_ununited));
                 return;
             }
-            ResponseBean resp = JsonUtils3.fromJson(result, ResponseBean.class);
+            ResponseBean resp = JsonUtils2.fromJson(result, ResponseBean.class);
             if (null == resp) {
                 callback.onError(res.getString(R.string.net_error_ununited));
                 return;
             }
             // A null or empty "data" field is passed as "", so onSuccess here never receives null.
             if ("1".equalsIgnoreCase(resp.getStatus())) {
-                callback.onSuccess(TextUtils.isEmpty(JsonUtils3.getValue(result, "data"))
+                callback.onSuccess(TextUtils.isEmpty(JsonUtils2.getValue(result, "data"))
                         ? ""
-                        : JsonUtils3.getValue(result, "data"));
+                        : JsonUtils2.getValue(result, "data"));
             } else if ("3000".equalsIgnoreCase(resp.getCode())) {
                 LoadingDialog.dismiss();
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {

@@ -27,7 +27,7 @@ import com.altevia.utils.common.LogUtil;
 import com.altevia.utils.common.SharedPreferencesUtil;
 import com.altevia.utils.common.StringUtils;
 import com.altevia.utils.common.ToastUtil;
-import com.altevia.utils.net.JsonUtil;
+import com.altevia.utils.http.JsonUtils2;
 import com.altevia.utils.net.HttpUtil;
 import com.altevia.utils.net.RequestCallback;
 import com.altevia.view.TitleBuilder;
@@ -197,7 +197,7 @@ public class IdentifyActivity extends AbsBaseActivity implements EasyPermissions
         httpUtil.post(url, map, new RequestCallback(context) {
             @Override
             public void onSuccess(String data) {
-                IDCardOcrBean resultBean = JsonUtil.parseObject(data, IDCardOcrBean.class);
+                IDCardOcrBean resultBean = JsonUtils2.fromJson(data, IDCardOcrBean.class);
                 if (resultBean == null) return;
                 if (imageType.equals("FRONT")) {
                     // Relies on cardImgBean having been set by CaptureFinish before this front

@@ -200,7 +200,7 @@ public class Kaka0DownPaymentBindCardActivity extends AbsBaseActivity implements
      * The checks run in order and only the first failure is shown. bankName must equal an entry of
      * the bank_name array, so any other text in bankNameTv fails the bank check.
      */
-    private boolean checkInput() {
+    protected boolean checkInput() {
         if (TextUtils.isEmpty(realName)) {
             DialogUtil.showLongMessage(this, "请输入真实姓名");
         } else if (!Arrays.asList(bankNames).contains(bankName)) {

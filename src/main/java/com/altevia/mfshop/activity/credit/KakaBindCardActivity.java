@@ -29,7 +29,6 @@ import com.altevia.mfshop.adapter.kpl.EnumSelectAdapter;
 import com.altevia.mfshop.bean.order.BankBean;
 import com.altevia.utils.analytics.SensorsTracker;
 import com.altevia.utils.common.DialogUtil;
-import com.altevia.utils.common.JsonUtil;
 import com.altevia.utils.common.KeyboardUtils;
 import com.altevia.utils.common.PreferenceCache;
 import com.altevia.utils.common.ValidateUtil;
@@ -176,7 +175,7 @@ public class KakaBindCardActivity extends AbsBaseActivity implements TextWatcher
                 @Override
                 public void onSuccess(String response) {
                     // 已签约直接去支付，未签约则弹出签约框
-                    if (JsonUtil.getBoolean(response, "signedFlag")) {
+                    if (JsonUtils2.getBoolean(response, "signedFlag")) {
                         goToPayActivity();
                     } else {
                         showSignContractDialog(bean);
@@ -217,7 +216,7 @@ public class KakaBindCardActivity extends AbsBaseActivity implements TextWatcher
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            showToast("请输入验证码");
+            showShortToast("请输入验证码");
             return;
         }
 
@@ -229,7 +228,7 @@ public class KakaBindCardActivity extends AbsBaseActivity implements TextWatcher
         requestManager.request(url, params, new ToastErrorCallback(context) {
             @Override
             public void onSuccess(String response) {
-                showToast("签约成功");
+                showShortToast("签约成功");
                 goToPayActivity();
             }
         });
@@ -284,7 +283,7 @@ public class KakaBindCardActivity extends AbsBaseActivity implements TextWatcher
         }, true);
     }
 
-    private boolean validateInput() {
+    protected boolean validateInput() {
         if (TextUtils.isEmpty(realName)) {
             DialogUtil.showLongMessage(this, "请输入真实姓名");
             return false;

@@ -14,7 +14,7 @@ import com.altevia.utils.common.LogUtil;
 import com.altevia.utils.common.SharedPreferencesUtil;
 import com.altevia.utils.common.StringUtils;
 import com.altevia.utils.net.HttpUtil;
-import com.altevia.utils.net.JsonUtil;
+import com.altevia.utils.http.JsonUtils2;
 import com.altevia.utils.net.RequestCallback;
 
 import java.util.HashMap;
@@ -121,8 +121,8 @@ public class LiveCompareActivity extends LivenessDetectionMainActivity {
         httpClient.post(url, params, new RequestCallback(this) {
             @Override
             public void onSuccess(String data) {
-                CompareResult compareResult = JsonUtil.parseObject(data, CompareResult.class);
-                FacePairResult pairResult = JsonUtil.parseObject(compareResult.getFacePairResult(), FacePairResult.class);
+                CompareResult compareResult = JsonUtils2.fromJson(data, CompareResult.class);
+                FacePairResult pairResult = JsonUtils2.fromJson(compareResult.getFacePairResult(), FacePairResult.class);
                 // A missing pair result or an empty facebag is treated as a mismatch.
                 if (pairResult == null || StringUtils.isEmpty(compareResult.getFacebag())) {
                     finishWithError("咦，奇怪了，怎么跟本人不像了呢?请再重新尝试一次吧");

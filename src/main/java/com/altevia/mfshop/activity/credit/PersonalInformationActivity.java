@@ -198,7 +198,7 @@ public class PersonalInformationActivity extends AbsBaseActivity implements Text
         Map<String, String> params = new HashMap<>();
         params.put("type", "1");
         String url = RequestManager.buildUrl(context, ApiUrl.CREDIT_CARD_PATH);
-        HttpClient.requestString(url, params, new ToastErrorCallback(context) {
+        httpClient.requestString(url, params, new ToastErrorCallback(context) {
             @Override
             public void onSuccess(String result) {
                 CreditBankCardBean bankCardBean = JsonUtils2.fromJson2(result, CreditBankCardBean.class);
@@ -329,7 +329,7 @@ public class PersonalInformationActivity extends AbsBaseActivity implements Text
         params.put("bankMobile", bankMobile);
         params.put("name", realNameTv.getText().toString().trim());
         String url = RequestManager.buildUrl(this, "/credit/identity/personal-check-card.json");
-        HttpClient.requestMap(url, params, new ToastErrorCallback(context) {
+        httpClient.requestMap(url, params, new ToastErrorCallback(context) {
             @Override
             public void onSuccess(String result) {
                 showPwdDialog();
@@ -378,7 +378,7 @@ public class PersonalInformationActivity extends AbsBaseActivity implements Text
         params.put("captchaType", "CHECK_CARD");
         String url = RequestManager.buildUrl(this, "/sms/smscaptcha.json");
         // The code goes to bankMobile, the value captured by the last isFormComplete call.
-        HttpClient.requestString(url, params, new ToastErrorCallback(
+        httpClient.requestString(url, params, new ToastErrorCallback(
                 PersonalInformationActivity.this) {
 
             @Override
@@ -452,7 +452,7 @@ public class PersonalInformationActivity extends AbsBaseActivity implements Text
      * Shows one message for the first failing check, in this order: name, bank, card number,
      * mobile. With a bound card only the name matters.
      */
-    private boolean checkInputValid() {
+    protected boolean checkInputValid() {
         boolean inputValid = false;
         if (TextUtils.isEmpty(realName)) {
             DialogUtil.showLongMessage(this, "请输入真实姓名");

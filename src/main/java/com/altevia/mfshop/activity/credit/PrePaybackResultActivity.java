@@ -114,6 +114,6 @@ public class PrePaybackResultActivity extends AbsBaseActivity {
 		// included, instead of stacking a second copy.
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
-		EventBus.getDefault().f(R.id.main_tabHome);
+		EventBus.getDefault().postSticky(R.id.main_tabHome);
 	}
 }

@@ -14,7 +14,6 @@ import com.altevia.global.ApiUrl;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.bean.credit.CreditInfoBean;
 import com.altevia.mfshop.bean.credit.ProcessRouteBean;
-import com.altevia.utils.common.JsonUtils3;
 import com.altevia.utils.http.JsonUtils2;
 import com.altevia.utils.http.RequestManager;
 import com.altevia.utils.http.ToastErrorCallback;
@@ -186,7 +185,7 @@ public class RefuseReCreditActivity extends AbsBaseActivity {
 
             @Override
             public void onSuccess(String s) {
-                CreditInfoBean creditInfoBean = JsonUtils3.fromJson2(s, CreditInfoBean.class);
+                CreditInfoBean creditInfoBean = JsonUtils2.fromJson2(s, CreditInfoBean.class);
                 if (creditInfoBean != null) {
                     // This is checked again because resultCode may have changed while this request
                     // was in flight. A later 11 or 13 must keep its own detail text.

@@ -70,7 +70,7 @@ public class SampleImageCaptureActivity extends Activity
         LogUtils.d("照片大小"+ Formatter.formatFileSize(this, imgBytes.length));
         IDCardImgBean imgBean = new IDCardImgBean(imgBytes, captureResult);
         // Sends the image on through the bus and then closes, so each capture delivers one result.
-        org.greenrobot.eventbus.c.a().c(imgBean);
+        org.greenrobot.eventbus.EventBus.getDefault().post(imgBean);
         finish();
     }
 }

@@ -20,7 +20,7 @@ import com.altevia.mfshop.bean.bill.StageBillBean;
 import com.altevia.utils.common.FormatUtils;
 import com.altevia.utils.net.HttpCallback;
 import com.altevia.utils.net.HttpUtil;
-import com.altevia.utils.net.JsonUtils;
+import com.altevia.utils.http.JsonUtils2;
 import com.altevia.view.TitleBuilder;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class StageBillActivity extends AbsBaseActivity {
             public void onSuccess(String response) {
                 // An empty response leaves the screen unchanged.
                 if (TextUtils.isEmpty(response)) return;
-                StageBillBean bean = JsonUtils.fromJson(response, StageBillBean.class);
+                StageBillBean bean = JsonUtils2.fromJson(response, StageBillBean.class);
                 if (bean != null) {
                     List<StageBillBean.BillsBean> billsBeen = bean.getBills();
                     // The period and total are shown even when the response has no bills.

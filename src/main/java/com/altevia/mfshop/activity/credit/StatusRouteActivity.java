@@ -30,7 +30,7 @@ import com.altevia.mfshop.activity.order.XiaMaiStagesCheckstandActivity;
 import com.altevia.mfshop.bean.credit.CreditInfoBean;
 import com.altevia.mfshop.bean.credit.ProcessRouteBean;
 import com.altevia.utils.common.CommonUtils;
-import com.altevia.utils.common.JsonUtils;
+import com.altevia.utils.http.JsonUtils2;
 import com.altevia.utils.common.PreferenceUtils;
 import com.altevia.utils.net.HttpCallback;
 import com.altevia.utils.net.HttpUtil;
@@ -223,7 +223,7 @@ public class StatusRouteActivity extends AbsBaseActivity implements EasyPermissi
         HttpUtil.getInstance(this).request(fullUrl, map, new HttpCallback(this) {
             @Override
             public void onSuccess(String result) {
-                CreditInfoBean bean = JsonUtils.fromJson(result, CreditInfoBean.class);
+                CreditInfoBean bean = JsonUtils2.fromJson(result, CreditInfoBean.class);
                 if (bean != null) {
                     // For failure codes, the refusal alert replaces the "获取失败" placeholder that
                     // showStatus set. This text arrives asynchronously, after showStatus has

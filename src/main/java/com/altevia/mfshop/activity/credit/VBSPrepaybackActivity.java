@@ -165,7 +165,7 @@ public class VBSPrepaybackActivity extends AbsBaseActivity {
                 break;
         }
     }
-    private void loadData() {
+    protected void loadData() {
         // The request is sent with an empty parameter map.
         String reqUrl = RequestManager.buildUrl(this, "/cust/repayment/clean/vbs/init.json");
         HashMap<String, String> params = new HashMap<>();

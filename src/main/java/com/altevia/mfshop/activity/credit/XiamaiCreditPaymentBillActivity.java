@@ -25,7 +25,6 @@ import com.altevia.mfshop.bean.bill.StageBillBean;
 import com.altevia.mfshop.bean.credit.CreditInfoBean;
 import com.altevia.mfshop.bean.mine.UserBillInfoBean;
 import com.altevia.utils.common.CommonUtils2;
-import com.altevia.utils.common.JsonUtils3;
 import com.altevia.utils.common.MoneyUtils;
 import com.altevia.utils.common.PreferenceCache;
 import com.altevia.utils.http.JsonUtils2;
@@ -172,7 +171,7 @@ public class XiamaiCreditPaymentBillActivity extends AbsBaseActivity {
             public void onSuccess(String s) {
                 // An empty or unparsable response leaves every field and cached value as it was.
                 if (!TextUtils.isEmpty(s)) {
-                    creditInfo = JsonUtils3.fromJson(s, CreditInfoBean.class);
+                    creditInfo = JsonUtils2.fromJson(s, CreditInfoBean.class);
                     if (creditInfo != null) {
                         totalQuota = creditInfo.getTotalQuota();
                         availableQuota = creditInfo.getAvailableQuota();

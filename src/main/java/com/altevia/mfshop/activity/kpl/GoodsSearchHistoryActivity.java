@@ -32,7 +32,7 @@ import com.altevia.mfshop.bean.kpl.HomePageBean;
 import com.altevia.mfshop.bean.kpl.KPLIndexModuleBean;
 import com.altevia.mfshop.bean.kpl.KPLModuleBrandCat;
 import com.altevia.utils.common.CommonUtils2;
-import com.altevia.utils.common.JsonUtils3;
+import com.altevia.utils.http.JsonUtils2;
 import com.altevia.utils.common.TempDbHelper;
 import com.altevia.utils.http.RequestManager;
 import com.altevia.utils.http.ToastErrorCallback;
@@ -142,7 +142,7 @@ public class GoodsSearchHistoryActivity extends AbsBaseActivity {
                 if (TextUtils.isEmpty(data)) {
                     return;
                 }
-                HomePageBean homePageBean = JsonUtils3.fromJson(data, HomePageBean.class);
+                HomePageBean homePageBean = JsonUtils2.fromJson(data, HomePageBean.class);
                 if (homePageBean == null) {
                     ll_hotsearch.setVisibility(View.GONE);
                     return;

@@ -54,7 +54,6 @@ import com.altevia.mfshop.bean.kpl.SearchResultBean;
 import com.altevia.utils.analytics.SensorsTracker;
 import com.altevia.utils.common.CommonUtils2;
 import com.altevia.utils.common.DateUtils;
-import com.altevia.utils.common.JsonUtils3;
 import com.altevia.utils.common.PreferenceCache;
 import com.altevia.utils.common.StatusBarUtils;
 import com.altevia.utils.http.JsonUtils2;
@@ -845,7 +844,7 @@ public class GoodsSearchResultActivity extends AppCompatActivity implements Swip
     /**
      * 读取Intent传进来的东西
      */
-    private void readIntentExtras() {
+    protected void readIntentExtras() {
         tv_cancel.setVisibility(View.VISIBLE);
         et_search.setEnabled(true);
 
@@ -1075,7 +1074,7 @@ public class GoodsSearchResultActivity extends AppCompatActivity implements Swip
         RequestManager.getInstance(this).requestString(url, searchParams, new ToastErrorCallback(this) {
             @Override
             public void onSuccess(String response) {
-                SearchResultBean resultBean = JsonUtils3.fromJson(response, SearchResultBean.class);
+                SearchResultBean resultBean = JsonUtils2.fromJson(response, SearchResultBean.class);
                 if (null != resultBean && !CommonUtils2.isEmpty(resultBean.getLis())) {
                     // loadedPages counts replies, not pageIndex, and is compared with totalPages
                     // to stop paging. totalPages is static, so every instance of this activity

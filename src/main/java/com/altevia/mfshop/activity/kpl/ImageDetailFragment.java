@@ -78,13 +78,13 @@ public class ImageDetailFragment extends Fragment {
             @Override
             public void onResourceReady(Bitmap image, GlideAnimation<? super Bitmap> glideAnimation) {
                 imageView.setImageBitmap(image);
-                photoViewAttacher.f();
+                photoViewAttacher.update();
                 progressBar.hide();
             }
 
             @Override
-            public void a(Drawable errorDrawable) {
-                super.a(errorDrawable);
+            public void onLoadStarted(Drawable errorDrawable) {
+                super.onLoadStarted(errorDrawable);
                 progressBar.show();
             }
 
@@ -97,10 +97,10 @@ public class ImageDetailFragment extends Fragment {
         };
         // Loading through the application context ties the request to the app rather than the
         // activity.
-        Glide.c(getActivity().getApplicationContext())
+        Glide.with(getActivity().getApplicationContext())
                 .load(imageUrl)
-                .j()
-                .d(R.mipmap.error_no_pic_good_detail)
+                .asBitmap()
+                .placeholder(R.mipmap.error_no_pic_good_detail)
                 .into(target);
     }
 }

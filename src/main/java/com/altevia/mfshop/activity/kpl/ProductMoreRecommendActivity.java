@@ -24,7 +24,6 @@ import com.altevia.mfshop.bean.kpl.FilterBean;
 import com.altevia.mfshop.bean.kpl.KPLGoodsBean;
 import com.altevia.mfshop.bean.kpl.SearchResultBean;
 import com.altevia.utils.common.CommonUtils2;
-import com.altevia.utils.common.JsonUtils3;
 import com.altevia.utils.http.JsonUtils2;
 import com.altevia.utils.http.RequestManager;
 import com.altevia.utils.http.ToastErrorCallback;
@@ -178,8 +177,8 @@ public class ProductMoreRecommendActivity extends AbsBaseActivity implements Swi
         //图片圆角
         Glide.with(this.getApplicationContext())
                 .load(imagePath)
-                .d(R.mipmap.icon_no_pic_shopping)
-                .j(R.mipmap.icon_no_pic_shopping)
+                .placeholder(R.mipmap.icon_no_pic_shopping)
+                .error(R.mipmap.icon_no_pic_shopping)
                 .transform(new CornersTransform(this, CommonUtils2.dp2px(this, 5)))
                 .into(goodsImg);
 
@@ -246,7 +245,7 @@ public class ProductMoreRecommendActivity extends AbsBaseActivity implements Swi
         RequestManager.getInstance(this).requestString(url, param, new ToastErrorCallback(this) {
             @Override
             public void onSuccess(String result) {
-                SearchResultBean searchResultBean = JsonUtils3.fromJson(result, SearchResultBean.class);
+                SearchResultBean searchResultBean = JsonUtils2.fromJson(result, SearchResultBean.class);
                 if (searchResultBean == null || CommonUtils2.isEmpty(searchResultBean.getLis())) {
                     if (searchResultBean != null) {
                         // An empty page still counts as loaded, so skipping it moves toward

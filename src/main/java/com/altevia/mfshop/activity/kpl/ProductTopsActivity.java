@@ -21,7 +21,6 @@ import com.altevia.mfshop.bean.kpl.FilterBean;
 import com.altevia.mfshop.bean.kpl.KPLGoodsBean;
 import com.altevia.mfshop.bean.kpl.SearchResultBean;
 import com.altevia.utils.common.CommonUtils2;
-import com.altevia.utils.common.JsonUtils3;
 import com.altevia.utils.http.JsonUtils2;
 import com.altevia.utils.http.RequestManager;
 import com.altevia.utils.http.ToastErrorCallback;
@@ -168,7 +167,7 @@ public class ProductTopsActivity extends AbsBaseActivity implements SwipeRefresh
         RequestManager.getInstance(this).requestString(url, params, new ToastErrorCallback(this) {
             @Override
             public void onSuccess(String result) {
-                SearchResultBean productBean = JsonUtils3.fromJson(result, SearchResultBean.class);
+                SearchResultBean productBean = JsonUtils2.fromJson(result, SearchResultBean.class);
 
                 if (productBean != null && !CommonUtils2.isEmpty(productBean.getLis())) {
                     loadedPages++;

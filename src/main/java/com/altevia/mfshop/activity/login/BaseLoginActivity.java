@@ -11,7 +11,7 @@ import com.altevia.mfshop.activity.main.MainActivity;
 import com.altevia.mfshop.bean.login.LoginBean;
 import com.altevia.utils.common.CommonUtils2;
 import com.altevia.utils.common.DialogUtil;
-import com.altevia.utils.common.JsonUtils3;
+import com.altevia.utils.http.JsonUtils2;
 import com.altevia.utils.common.PreferenceCache;
 import com.altevia.utils.http.RequestManager;
 import com.altevia.utils.http.ResultCallback;
@@ -73,7 +73,7 @@ public abstract class BaseLoginActivity extends AbsBaseActivity {
             public void onSuccess(String result) {
                 MobclickAgent.onEvent(BaseLoginActivity.this.context, "login");
                 CommonUtils2.log(getClass(), result);
-                LoginBean loginBean = JsonUtils3.fromJson(result, LoginBean.class);
+                LoginBean loginBean = JsonUtils2.fromJson(result, LoginBean.class);
                 if (loginBean != null) {
                     saveLoginInfo(loginBean);
                 } else {

@@ -21,7 +21,7 @@ import com.altevia.mfshop.bean.login.LoginBean;
 import com.altevia.utils.analytics.SensorsTracker;
 import com.altevia.utils.common.CommonUtils2;
 import com.altevia.utils.common.DialogUtil;
-import com.altevia.utils.common.JsonUtils3;
+import com.altevia.utils.http.JsonUtils2;
 import com.altevia.utils.common.Md5Util;
 import com.altevia.utils.common.PreferenceCache;
 import com.altevia.utils.common.ToastUtil;
@@ -192,7 +192,7 @@ public class ForgetPwdActivity extends AbsBaseActivity implements TextWatcher {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        LoginBean loginBean = JsonUtils3.parseObject(data, LoginBean.class);
+                        LoginBean loginBean = JsonUtils2.fromJson(data, LoginBean.class);
                         if (loginBean != null) {
                             saveLoginInfo(loginBean);
                         }
@@ -253,6 +253,6 @@ public class ForgetPwdActivity extends AbsBaseActivity implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        setNextEnabled(!hasEmptyField(et_phone, et_pwd, et_vcode));
+        setNextEnabled(!isAnyEmpty(et_phone, et_pwd, et_vcode));
     }
 }

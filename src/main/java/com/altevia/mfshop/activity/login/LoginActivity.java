@@ -28,7 +28,6 @@ import com.altevia.mfshop.bean.login.LoginBean;
 import com.altevia.utils.analytics.SensorsTracker;
 import com.altevia.utils.common.CommonUtils2;
 import com.altevia.utils.common.DialogUtil;
-import com.altevia.utils.common.JsonUtils3;
 import com.altevia.utils.common.Md5Util;
 import com.altevia.utils.common.PreferenceCache;
 import com.altevia.utils.common.ToastUtil;
@@ -45,7 +44,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -181,7 +180,7 @@ public class LoginActivity extends AbsBaseActivity implements TextWatcher, Compo
         @Override
         public void onSuccess(String result) {
             SensorsTracker.trackLogin(true, "");
-            LoginBean login = JsonUtils3.parseObject(result, LoginBean.class);
+            LoginBean login = JsonUtils2.fromJson(result, LoginBean.class);
             saveLoginState(login);
             uploadUserProfile();
         }
@@ -330,13 +329,13 @@ public class LoginActivity extends AbsBaseActivity implements TextWatcher, Compo
         if (TextUtils.isEmpty(mFromSource)) {
         } else {
             if (mFromSource.equals("MINE")) {
-                c.a().f(R.id.main_tabMine);
-                launchActivity(this, MainActivity.class);
+                EventBus.getDefault().postSticky(R.id.main_tabMine);
+                launch(this, MainActivity.class);
             } else if ("SHOPPINGCART".equals(mFromSource)) {
-                c.a().f(R.id.main_tabETakeOut);
-                launchActivity(this, MainActivity.class);
+                EventBus.getDefault().postSticky(R.id.main_tabETakeOut);
+                launch(this, MainActivity.class);
             } else if ("HOME".equals(mFromSource) || "LOGIN_SESSION_FAIL".equals(mFromSource)) {
-                launchActivity(this, MainActivity.class);
+                launch(this, MainActivity.class);
             } else if ("COUPON".equals(mFromSource)) {
                 setResult(8193);
             }
@@ -412,11 +411,11 @@ public class LoginActivity extends AbsBaseActivity implements TextWatcher, Compo
             CommonUtils2.log(getClass(), "result = " + result);
             switch (mRequestCode) {
                 case REQUEST_CONFIG_CHECK:
-                    boolean isStop = Boolean.parseBoolean(JsonUtils3.getString(result, "isStop"));
+                    boolean isStop = Boolean.parseBoolean(JsonUtils2.getValue(result, "isStop"));
                     if (isStop) {
                         final CommonNormalDialog isStopDialog = new CommonNormalDialog(context);
                         isStopDialog.setTv_title("系统维护中");
-                        isStopDialog.setTv_tip(JsonUtils3.getString(result, "massage"));
+                        isStopDialog.setTv_tip(JsonUtils2.getValue(result, "massage"));
                         isStopDialog.setBtn_ok("确定");
                         isStopDialog.setCanceledOnTouchOutside(false);
                         isStopDialog.setOnChoiceListener(new CommonNormalDialog.onChoiceListener() {

@@ -28,7 +28,6 @@ import com.altevia.mfshop.bean.login.LoginBean;
 import com.altevia.utils.analytics.SensorsTracker;
 import com.altevia.utils.common.CommonUtils2;
 import com.altevia.utils.common.DialogUtil;
-import com.altevia.utils.common.JsonUtils3;
 import com.altevia.utils.common.Md5Util;
 import com.altevia.utils.common.PreferenceCache;
 import com.altevia.utils.common.ToastUtil;
@@ -197,7 +196,7 @@ public class RegisterActivity extends AbsBaseActivity
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        LoginBean bean = JsonUtils3.fromJson(response, LoginBean.class);
+                        LoginBean bean = JsonUtils2.fromJson(response, LoginBean.class);
                         if (bean != null) {
                             saveLoginInfo(bean);
                             SensorsTracker.trackRegister(true, "");
@@ -263,7 +262,7 @@ public class RegisterActivity extends AbsBaseActivity
 
     private void onLoginSuccess() {
         DialogUtil.showMessage(this, "登录成功！", 1000);
-        openActivity(RegisterActivity.this, MainActivity.class);
+        launch(RegisterActivity.this, MainActivity.class);
         finish();
     }
 

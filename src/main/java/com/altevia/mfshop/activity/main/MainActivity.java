@@ -39,7 +39,6 @@ import com.altevia.mfshop.fragment.main.MyFragment;
 import com.altevia.mfshop.fragment.main.ShopHomeFragment;
 import com.altevia.mfshop.fragment.main.ShoppingCartFragment;
 import com.altevia.utils.common.CommonUtils2;
-import com.altevia.utils.common.JsonUtils3;
 import com.altevia.utils.common.PreferenceCache;
 import com.altevia.utils.http.JsonUtils2;
 import com.altevia.utils.http.RequestManager;
@@ -139,7 +138,7 @@ public class MainActivity extends AbsBaseActivity implements EasyPermissions.Per
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -218,7 +217,7 @@ public class MainActivity extends AbsBaseActivity implements EasyPermissions.Per
                 // Every value is cached in PreferenceCache. The switch below decides whether a
                 // dialog appears.
                 if (!TextUtils.isEmpty(result)) {
-                    CreditInfoBean bean = JsonUtils3.fromJson(result, CreditInfoBean.class);
+                    CreditInfoBean bean = JsonUtils2.fromJson(result, CreditInfoBean.class);
                     if (bean != null) {
                         int totalquota = bean.getTotalQuota();
                         int availableQuota = bean.getAvailableQuota();
@@ -641,7 +640,7 @@ public class MainActivity extends AbsBaseActivity implements EasyPermissions.Per
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

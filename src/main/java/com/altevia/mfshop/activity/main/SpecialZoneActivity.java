@@ -13,7 +13,7 @@ import com.altevia.mfshop.adapter.home.DividerItemDecoration;
 import com.altevia.mfshop.adapter.home.ResourceListAdapter;
 import com.altevia.mfshop.bean.kpl.ModelResource;
 import com.altevia.utils.common.CommonUtils2;
-import com.altevia.utils.common.JsonUtils3;
+import com.altevia.utils.http.JsonUtils2;
 import com.altevia.utils.common.ToastUtil;
 import com.altevia.utils.http.RequestManager;
 import com.altevia.utils.http.ToastErrorCallback;
@@ -102,7 +102,7 @@ public class SpecialZoneActivity extends AbsBaseActivity {
                                 // throws JSONException, which is also caught.
                                 JSONArray secondArray = (JSONArray) specialArray.get(0);
                                 if(secondArray != null){
-                                    List<ModelResource> list = JsonUtils3.parseList(secondArray.toString(), ModelResource.class);
+                                    List<ModelResource> list = JsonUtils2.parseJsonArray(secondArray.toString(), ModelResource.class);
                                     if(!CommonUtils2.isEmpty(list)){
                                         // Results are sorted into temporary lists first, so the
                                         // shared lists are touched only after the whole response

@@ -251,7 +251,7 @@ public class ChooseCouponFragment extends AbsBaseFragment {
                                 selectedCoupon = couponBean;
 
                                 // Posts the first chosen coupon and closes the picker.
-                                EventBus.getDefault().d(selectedCoupon);
+                                EventBus.getDefault().post(selectedCoupon);
                                 if (getActivity() != null) {
                                     getActivity().finish();
                                 }
@@ -263,7 +263,7 @@ public class ChooseCouponFragment extends AbsBaseFragment {
                         // null, and the picker still closes.
                         selectedCoupon = new CouponBean();
 
-                        EventBus.getDefault().d(selectedCoupon);
+                        EventBus.getDefault().post(selectedCoupon);
                         if (getActivity() != null) {
                             getActivity().finish();
                         }

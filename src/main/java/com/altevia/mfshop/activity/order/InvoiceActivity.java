@@ -190,7 +190,7 @@ public class InvoiceActivity extends AbsBaseActivity {
         invoiceBean.setGhfnsrsbh(params.get("ghfnsrsbh"));
         invoiceBean.setEmail(params.get("email"));
 
-        EventBus.getDefault().d(invoiceBean);
+        EventBus.getDefault().post(invoiceBean);
 
         httpClient.post(RequestManager.buildUrl(appContext, ApiUrl.INVOICE_SAVE_PATH),
                 params, new ToastErrorCallback(appContext) {

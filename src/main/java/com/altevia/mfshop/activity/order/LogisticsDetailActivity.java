@@ -141,8 +141,8 @@ public class LogisticsDetailActivity extends AbsBaseActivity {
                                 tv_goods_des.setText(product.getName());
                                 tv_count_num.setText("数量： x" + product.getNum());
                                 tv_total_money.setText("￥" + MoneyUtils.formatMoney(product.getPrice()));
-                                com.bumptech.glide.l.c(getApplicationContext()).a(product.getImagePath())
-                                        .j(R.mipmap.error_no_pic).a(ivGoods);
+                                Glide.with(getApplicationContext()).load(product.getImagePath())
+                                        .error(R.mipmap.error_no_pic).into(ivGoods);
                             }
                         }
                         // With no tracking entries, the timeline keeps its layout state and

@@ -34,7 +34,6 @@ import com.altevia.mfshop.bean.order.PaySuccessBean;
 import com.altevia.mfshop.bean.order.StagesBean;
 import com.altevia.mfshop.webview.ReturnGoodsWebViewActivity;
 import com.altevia.utils.common.CommonUtils2;
-import com.altevia.utils.common.JsonUtils3;
 import com.altevia.utils.common.MoneyUtils;
 import com.altevia.utils.common.PreferenceCache;
 import com.altevia.utils.http.JsonUtils2;
@@ -403,7 +402,7 @@ public class OrderDetailActivity extends AbsBaseActivity {
 		rv_goods.addItemDecoration(new RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL, CommonUtils2.dip2px(this, 0.5F), getResources().getColor(R.color.bg_main)));
 	}
 
-	private void readIntentExtras() {
+	protected void readIntentExtras() {
 		Intent intent = getIntent();
 		orderId = intent.getStringExtra("ORDERID");
 		orderProductId = intent.getStringExtra("ORDERPRODUCTID");
@@ -461,8 +460,8 @@ public class OrderDetailActivity extends AbsBaseActivity {
 		products = orderDetail.getProducts();
 		// An empty product list keeps whatever rows the adapter already had.
 		if (!CommonUtils2.isEmpty(products)) {
-			goodsAdapter.setPriceDisplayStyle(priceDisplayStyle);
-			goodsAdapter.setOrderType(orderType);
+			goodsAdapter.setPayMode(priceDisplayStyle);
+			goodsAdapter.setLayoutMode(orderType);
 			goodsAdapter.setNewData(products);
 			goodsAdapter.notifyDataSetChanged();
 		}
@@ -745,7 +744,7 @@ public class OrderDetailActivity extends AbsBaseActivity {
 					orderDetail.setStatus(-3);
 				}
 				bindOrderDetail();
-				EventBus.getDefault().f("refresh_orderlist");
+				EventBus.getDefault().postSticky("refresh_orderlist");
 			}
 
 			@Override
@@ -881,7 +880,7 @@ public class OrderDetailActivity extends AbsBaseActivity {
 			public void onSuccess(String result) {
 				// An empty body or "[]" shows nothing and gives no message.
 				if (!TextUtils.isEmpty(result) && !"[]".equals(result)) {
-					orderGoodsList = JsonUtils3.parseArray(result, OrderListGoodsBean.class);
+					orderGoodsList = JsonUtils2.parseJsonArray(result, OrderListGoodsBean.class);
 					if (!CommonUtils2.isEmpty(orderGoodsList)) {
 						showFapiaoDialog();
 					}

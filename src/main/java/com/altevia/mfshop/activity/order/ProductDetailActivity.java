@@ -288,7 +288,7 @@ public class ProductDetailActivity extends AbsBaseActivity implements KPLGoodFra
                     recordCartClick();
                 } else {
                     activity.finish();
-                    launchActivity(activity, com.altevia.mfshop.activity.login.LoginActivity.class);
+                    launch(activity, com.altevia.mfshop.activity.login.LoginActivity.class);
                 }
                 break;
             case R.id.tv_stage:
@@ -323,7 +323,7 @@ public class ProductDetailActivity extends AbsBaseActivity implements KPLGoodFra
                         }
                     } else {
                         activity.finish();
-                        launchActivity(activity, com.altevia.mfshop.activity.login.LoginActivity.class);
+                        launch(activity, com.altevia.mfshop.activity.login.LoginActivity.class);
                     }
                 }
                 break;

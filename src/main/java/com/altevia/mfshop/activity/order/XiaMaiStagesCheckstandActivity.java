@@ -23,12 +23,11 @@ import com.altevia.mfshop.activity.login.AgreementActivity;
 import com.altevia.mfshop.bean.order.BankBean;
 import com.altevia.utils.analytics.SensorsTracker;
 import com.altevia.utils.common.BankUtil;
-import com.altevia.utils.common.JsonUtils2;
+import com.altevia.utils.http.JsonUtils2;
 import com.altevia.utils.common.MoneyUtils;
 import com.altevia.utils.common.PreferenceCache;
 import com.altevia.utils.common.SpannableBuilder;
 import com.altevia.utils.common.ToastUtil;
-import com.altevia.utils.http.JsonConverter;
 import com.altevia.utils.http.RequestManager;
 import com.altevia.utils.http.ToastErrorCallback;
 import com.altevia.view.TitleBuilder;
@@ -360,7 +359,7 @@ public class XiaMaiStagesCheckstandActivity extends AbsBaseActivity {
                     public void onSuccess(String jsonObject) {
                         // A null result means there is no default card. The pay button then reads
                         // as bind-card payment, and tv_payment leads to card binding.
-                        bankCard = JsonConverter.fromJson(jsonObject, BankBean.class);
+                        bankCard = JsonUtils2.fromJson(jsonObject, BankBean.class);
                         if (bankCard != null) {
                             String bankCode = BankUtil.getBankName(bankCard.getBankCode());
                             String cardNmuber = BankUtil.maskCardNumber(bankCard.getBankNo());

@@ -255,7 +255,7 @@ public class XiamaiFillInBankcardInfoActivity extends AbsBaseActivity implements
     @Override
     public void afterTextChanged(Editable s) {
         // Runs after every edit of any of the three watched fields.
-        btnPay.setEnabled(!isEdtTextEmpty(etName, etIdCard, etPhone));
+        btnPay.setEnabled(!isAnyEmpty(etName, etIdCard, etPhone));
     }
 
     /**

@@ -877,8 +877,8 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter {
             int count = items.size() > 4 ? 4 : items.size();
             for (int i = 0; i < count; i++) {
                 final ModelResource resource = items.get(i);
-                Glide.with(context).load(resource.getImgUrl()).g().a(false)
-                        .j(R.mipmap.error_no_pic_module_goods).d(R.mipmap.error_no_pic_module_goods)
+                Glide.with(context).load(resource.getImgUrl()).dontAnimate().skipMemoryCache(false)
+                        .error(R.mipmap.error_no_pic_module_goods).placeholder(R.mipmap.error_no_pic_module_goods)
                         .into(itemImages[i]);
                 itemImages[i].setVisibility(View.VISIBLE);
                 final int position = i;
@@ -914,8 +914,8 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter {
             int count = items.size() > 4 ? 4 : items.size();
             for (int i = 0; i < count; i++) {
                 final ModelResource resource = items.get(i);
-                Glide.with(context).load(resource.getImgUrl()).g().a(false).j(R.mipmap.error_no_pic_module_goods)
-                        .d(R.mipmap.error_no_pic_module_goods).into(itemImages[i]);
+                Glide.with(context).load(resource.getImgUrl()).dontAnimate().skipMemoryCache(false).error(R.mipmap.error_no_pic_module_goods)
+                        .placeholder(R.mipmap.error_no_pic_module_goods).into(itemImages[i]);
                 itemImages[i].setVisibility(View.VISIBLE);
                 final int position = i;
                 itemImages[i].setOnClickListener(new View.OnClickListener() {
@@ -965,9 +965,9 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter {
             int count = items.size() > 4 ? 4 : items.size();
             for (int i = 0; i < count; i++) {
                 final ModelResource resource = items.get(i);
-                Glide.with(context).load(resource.getImgUrl()).g()
-                        .a(false).j(R.mipmap.error_no_pic_module_goods)
-                        .d(R.mipmap.error_no_pic_module_goods).into(itemImages[i]);
+                Glide.with(context).load(resource.getImgUrl()).dontAnimate()
+                        .skipMemoryCache(false).error(R.mipmap.error_no_pic_module_goods)
+                        .placeholder(R.mipmap.error_no_pic_module_goods).into(itemImages[i]);
                 itemImages[i].setVisibility(View.VISIBLE);
                 final int position = i;
                 itemImages[i].setOnClickListener(new View.OnClickListener() {
@@ -1168,7 +1168,7 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter {
                     //根据URL加载图片
                     String imageUrl = resource.getImgUrl();
                     Glide.with(context).load(imageUrl)
-                            .d(R.mipmap.error_no_pic_banner).j(R.mipmap.error_no_pic_banner).into(adImage);
+                            .placeholder(R.mipmap.error_no_pic_banner).error(R.mipmap.error_no_pic_banner).into(adImage);
                 }
             }
         }

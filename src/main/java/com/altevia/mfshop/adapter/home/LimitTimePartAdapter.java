@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.altevia.global.ApiUrl;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.bean.kpl.IndexModuleKeys;
@@ -75,11 +75,11 @@ class LimitTimePartAdapter extends RecyclerView.Adapter {
             LimitTimeViewHolder limitHolder = (LimitTimeViewHolder) holder;
             ModelResource model = resources.get(position);
 
-            l.c(context)
-                    .a(model.getImgUrl())
-                    .d(R.mipmap.icon_no_pic_shopping)
-                    .j(R.mipmap.icon_no_pic_shopping)
-                    .a(limitHolder.picture);
+            Glide.with(context)
+                    .load(model.getImgUrl())
+                    .placeholder(R.mipmap.icon_no_pic_shopping)
+                    .error(R.mipmap.icon_no_pic_shopping)
+                    .into(limitHolder.picture);
 
             /**
              * favourPrice不为0且monthPayment为0时，只显示favourPrice，

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.activity.order.ProductDetailActivity;
 import com.altevia.mfshop.bean.kpl.ModelResource;
@@ -62,7 +62,7 @@ public class NewPeopleAdapter extends RecyclerView.Adapter{
             final NewPeopleViewHolder newPeopleViewHolder = (NewPeopleViewHolder) holder;
 
             final ModelResource resource = resources.get(position);
-            l.c(context).a(resource.getImgUrl()).a(newPeopleViewHolder.productImage);
+            Glide.with(context).load(resource.getImgUrl()).into(newPeopleViewHolder.productImage);
 
             // A zero price counts as absent and its text is left untouched. The same rule applies
             // to the old price and to an empty name.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.activity.kpl.GoodsSearchResultActivity;
 import com.altevia.mfshop.activity.order.ProductDetailActivity;
@@ -81,7 +81,7 @@ class NormalGoodsAdapter extends RecyclerView.Adapter {
             LimitTimeViewHolder limitTimeViewHolder = (LimitTimeViewHolder) holder;
             // Only card positions reach here, so position is always below resources.size().
             final ModelResource resource = resources.get(position);
-            l.c(context).a(resource.getImgUrl()).j(R.mipmap.error_no_pic_module_goods).d(R.mipmap.error_no_pic_module_goods).a(limitTimeViewHolder.picture);
+            Glide.with(context).load(resource.getImgUrl()).error(R.mipmap.error_no_pic_module_goods).placeholder(R.mipmap.error_no_pic_module_goods).into(limitTimeViewHolder.picture);
 
             // Prices are in cents. When there is a favour price but no monthly payment, only the
             // favour price is shown, in the stage-price field, and the total and count fields are

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.activity.order.ProductDetailActivity;
 import com.altevia.mfshop.bean.kpl.IndexModuleKeys;
@@ -51,11 +51,11 @@ public class SpecialProductAdapter extends RecyclerView.Adapter<SpecialProductAd
     @Override
     public void onBindViewHolder(SpecialProductViewHolder holder, final int position) {
         final ModelResource resource = resources.get(position);
-        l.c(context)
-                .a(resource.getImgUrl())
-                .j(R.mipmap.error_no_pic_module_goods)
-                .d(R.mipmap.error_no_pic_module_goods)
-                .a((ImageView) holder.findView(R.id.product_image));
+        Glide.with(context)
+                .load(resource.getImgUrl())
+                .error(R.mipmap.error_no_pic_module_goods)
+                .placeholder(R.mipmap.error_no_pic_module_goods)
+                .into((ImageView) holder.findView(R.id.product_image));
 
         ((TextView) holder.findView(R.id.product_name)).setText(resource.getName());
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.bean.kpl.CatNameBeans;
 
@@ -75,11 +75,11 @@ public class BrandNameAdapter extends BaseAdapter {
         }
         CatNameBeans.BrandBean bean = brands.get(position);
 
-        l.c(context.getApplicationContext())
-                .a(bean.getBrandImagePath())
-                .d(R.mipmap.error_no_pic_category)
-                .j(R.mipmap.error_no_pic_category)
-                .a(holder.brandImageView);
+        Glide.with(context.getApplicationContext())
+                .load(bean.getBrandImagePath())
+                .placeholder(R.mipmap.error_no_pic_category)
+                .error(R.mipmap.error_no_pic_category)
+                .into(holder.brandImageView);
         // TextView treats a null brand name as empty text, so a missing name clears the cell.
         holder.brandNameView.setText(bean.getBrandName());
         return convertView;

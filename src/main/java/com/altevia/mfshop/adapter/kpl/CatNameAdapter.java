@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.bean.kpl.CatNameBeans;
 
@@ -72,7 +72,7 @@ public class CatNameAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
         CatNameBeans.CatBean bean = cats.get(position);
-        l.c(context.getApplicationContext()).a(bean.getImgUrl()).j(R.mipmap.icon_no_pic_shopping).a(holder.imageView);
+        Glide.with(context.getApplicationContext()).load(bean.getImgUrl()).error(R.mipmap.icon_no_pic_shopping).into(holder.imageView);
         // An empty or null name leaves the text view unchanged.
         if(!TextUtils.isEmpty(bean.getName())) holder.nameView.setText(String.valueOf(bean.getName()));
         return convertView;

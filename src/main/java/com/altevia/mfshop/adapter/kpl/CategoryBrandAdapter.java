@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.bean.kpl.KPLModuleBrandCat;
 
@@ -67,11 +67,11 @@ public class CategoryBrandAdapter extends BaseAdapter {
         }
         KPLModuleBrandCat cat = cats.get(position);
 
-        l.c(context.getApplicationContext())
-                .a(cat.getImgerUrl())
-                .d(R.mipmap.error_no_pic_category)
-                .j(R.mipmap.error_no_pic_category)
-                .a(holder.brandImage);
+        Glide.with(context.getApplicationContext())
+                .load(cat.getImgerUrl())
+                .placeholder(R.mipmap.error_no_pic_category)
+                .error(R.mipmap.error_no_pic_category)
+                .into(holder.brandImage);
         // getName must not return null, since toString is called on it.
         holder.brandName.setText(cat.getName().toString());
 

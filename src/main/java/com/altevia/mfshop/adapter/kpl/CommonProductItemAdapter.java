@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altevia.mfshop.R;
@@ -36,7 +36,7 @@ public class CommonProductItemAdapter extends BaseQuickAdapter<ModelResource, Ba
      */
     protected void bindProduct(BaseViewHolder helper, ModelResource local)
     {
-        l.c(mContext).a(  local.getImgUrl()).a((ImageView) helper.getView(R.id.product_image));
+        Glide.with(mContext).load(  local.getImgUrl()).into((ImageView) helper.getView(R.id.product_image));
         helper.setText(R.id.procuct_title, local.getName());
         long cost = local.getCustomOriginalPrice();
         helper.setText(R.id.procuct_price, "\u00A5" +  MoneyUtils.format((double) local.getFavourPrice()));  //售价

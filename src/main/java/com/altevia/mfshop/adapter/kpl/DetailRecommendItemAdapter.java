@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.activity.order.ProductDetailActivity;
 import com.altevia.mfshop.bean.kpl.IndexModuleKeys;
@@ -84,11 +84,11 @@ public class DetailRecommendItemAdapter extends RecyclerView.Adapter{
         if(holder instanceof ItemViewHolder){
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
             final KPLGoodsBean goodsBean = goodsList.get(position);
-            l.c(context.getApplicationContext())
-                    .a(goodsBean.getImagePath())
-                    .d(R.mipmap.icon_no_pic_shopping)
-                    .j(R.mipmap.icon_no_pic_shopping)
-                    .a(((ItemViewHolder) holder).productImage);
+            Glide.with(context.getApplicationContext())
+                    .load(goodsBean.getImagePath())
+                    .placeholder(R.mipmap.icon_no_pic_shopping)
+                    .error(R.mipmap.icon_no_pic_shopping)
+                    .into(((ItemViewHolder) holder).productImage);
             if(!TextUtils.isEmpty(goodsBean.getName())) {
                 itemHolder.nameView.setText(goodsBean.getName());
             }

@@ -2,7 +2,7 @@ package com.altevia.mfshop.adapter.kpl;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altevia.mfshop.R;
@@ -34,8 +34,8 @@ public class FillInOrderNoStockAdapter extends BaseQuickAdapter<SaleCheckBean, B
      */
     protected void bindStockItem(BaseViewHolder helper, SaleCheckBean item){
         String imgUrl = item.getBean().getImagePath();
-        l.c(mContext.getApplicationContext()).a(imgUrl)
-                .j(R.mipmap.error_no_pic_fill_in).d(R.mipmap.error_no_pic_fill_in)
-                .a((ImageView) helper.getView(R.id.iv_pic));
+        Glide.with(mContext.getApplicationContext()).load(imgUrl)
+                .error(R.mipmap.error_no_pic_fill_in).placeholder(R.mipmap.error_no_pic_fill_in)
+                .into((ImageView) helper.getView(R.id.iv_pic));
     }
 }

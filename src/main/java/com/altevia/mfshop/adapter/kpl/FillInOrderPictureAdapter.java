@@ -2,7 +2,7 @@ package com.altevia.mfshop.adapter.kpl;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altevia.mfshop.R;
@@ -32,9 +32,9 @@ public class FillInOrderPictureAdapter extends BaseQuickAdapter<SaleCheckBean, B
         // Same image binding as the out-of-stock list; additionally the iv_no marker is set on
         // every bind from isNotSale.
         String imgUrl = item.getBean().getImagePath();
-        l.c(mContext.getApplicationContext()).a(imgUrl)
-                .j(R.mipmap.error_no_pic_fill_in).d(R.mipmap.error_no_pic_fill_in)
-                .a((ImageView) helper.getView(R.id.iv_pic));
+        Glide.with(mContext.getApplicationContext()).load(imgUrl)
+                .error(R.mipmap.error_no_pic_fill_in).placeholder(R.mipmap.error_no_pic_fill_in)
+                .into((ImageView) helper.getView(R.id.iv_pic));
         helper.setVisible(R.id.iv_no,item.isNotSale());
     }
 }

@@ -2,7 +2,7 @@ package com.altevia.mfshop.adapter.kpl;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altevia.mfshop.R;
@@ -38,8 +38,8 @@ public class GoodListAdapter extends BaseQuickAdapter {
     protected void bindGood(BaseViewHolder helper, ProductLitesBean item) {
 
         //商品图片
-        l.c(mContext.getApplicationContext()).a(item.getImagePath())
-                .a((ImageView) helper.getView(R.id.iv_good));
+        Glide.with(mContext.getApplicationContext()).load(item.getImagePath())
+                .into((ImageView) helper.getView(R.id.iv_good));
 
         helper.setText(R.id.tv_name,item.getName());
         helper.setText(R.id.tv_num,"x"+item.getNum());

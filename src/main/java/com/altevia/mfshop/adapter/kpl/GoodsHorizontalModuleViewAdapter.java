@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altevia.mfshop.R;
@@ -38,10 +38,10 @@ public class GoodsHorizontalModuleViewAdapter extends BaseQuickAdapter<CategoryM
         ((TextView)helper.getView(R.id.tv_jdprice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         ((TextView)helper.getView(R.id.tv_jdprice)).getPaint().setAntiAlias(true);
         //商品图片
-        l.c(mContext.getApplicationContext()).a(item.getImgerUrl())
-                .d(R.mipmap.error_no_pic_module_goods)
-                .j(R.mipmap.error_no_pic_module_goods)
-                .a((ImageView) helper.getView(R.id.iv_goods));
+        Glide.with(mContext.getApplicationContext()).load(item.getImgerUrl())
+                .placeholder(R.mipmap.error_no_pic_module_goods)
+                .error(R.mipmap.error_no_pic_module_goods)
+                .into((ImageView) helper.getView(R.id.iv_goods));
     }
 
     /**

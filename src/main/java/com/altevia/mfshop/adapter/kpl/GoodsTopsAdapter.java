@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altevia.mfshop.R;
@@ -36,10 +36,10 @@ public class GoodsTopsAdapter extends BaseQuickAdapter<KPLGoodsBean, BaseViewHol
      * @param item
      */
     protected void bindTop(BaseViewHolder helper, KPLGoodsBean item) {
-        l.c(mContext.getApplicationContext()).a(item.getImagePath())
-                .d(R.mipmap.icon_no_pic_shopping)
-                .j(R.mipmap.icon_no_pic_shopping)
-                .a((ImageView) helper.getView(R.id.iv_goods));
+        Glide.with(mContext.getApplicationContext()).load(item.getImagePath())
+                .placeholder(R.mipmap.icon_no_pic_shopping)
+                .error(R.mipmap.icon_no_pic_shopping)
+                .into((ImageView) helper.getView(R.id.iv_goods));
         if (!TextUtils.isEmpty(item.getName())) {
             helper.setText(R.id.tv_des, item.getName());
         }

@@ -2,7 +2,7 @@ package com.altevia.mfshop.adapter.kpl;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altevia.mfshop.R;
@@ -32,10 +32,10 @@ public class KPLGoodsModuleViewAdapter extends BaseQuickAdapter {
         // the monthly payment goes to formatPrice as its string form, with no currency sign.
         helper.setText(R.id.tv_saleprice, "¥ " + MoneyUtils.formatMoney((double) item.getSalePrice()));
         helper.setText(R.id.tv_month_pay, MoneyUtils.formatPrice(item.getMonthPayment() + ""));
-        l.c(mContext.getApplicationContext())
-                .a(item.getImgerUrl())
-                .d(R.mipmap.icon_no_pic_recommend)
-                .j(R.mipmap.icon_no_pic_recommend)
-                .a((ImageView) helper.getView(R.id.iv_goods));
+        Glide.with(mContext.getApplicationContext())
+                .load(item.getImgerUrl())
+                .placeholder(R.mipmap.icon_no_pic_recommend)
+                .error(R.mipmap.icon_no_pic_recommend)
+                .into((ImageView) helper.getView(R.id.iv_goods));
     }
 }

@@ -2,7 +2,7 @@ package com.altevia.mfshop.adapter.kpl;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altevia.mfshop.R;
@@ -28,10 +28,10 @@ public class KPLHotBrandAdapter extends BaseQuickAdapter {
     protected void bindBrand(BaseViewHolder helper, KPLModuleBrandCat item) {
         helper.setText(R.id.tv_brand, item.getName());
         helper.setText(R.id.tv_des, item.getDescription());
-        l.c(mContext.getApplicationContext())
-                .a(item.getImgerUrl())
-                .d(R.mipmap.error_no_pic_brand)
-                .d(R.mipmap.error_no_pic_brand)
-                .a((ImageView) helper.getView(R.id.iv_brand));
+        Glide.with(mContext.getApplicationContext())
+                .load(item.getImgerUrl())
+                .placeholder(R.mipmap.error_no_pic_brand)
+                .placeholder(R.mipmap.error_no_pic_brand)
+                .into((ImageView) helper.getView(R.id.iv_brand));
     }
 }

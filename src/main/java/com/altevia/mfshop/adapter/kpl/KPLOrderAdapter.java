@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altevia.mfshop.R;
@@ -207,11 +207,11 @@ public class KPLOrderAdapter extends BaseQuickAdapter {
                 View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_ecom_order_detail, null);
                 KPLOrderlistBean.ProductsBean p = products.get(i);
                 ImageView ivGood = (ImageView) convertView.findViewById(R.id.iv_good_pic);
-                l.c(mContext.getApplicationContext())
-                        .a(p.getImagePath())
-                        .j(R.mipmap.error_no_pic_module_goods)
-                        .d(R.mipmap.error_no_pic_module_goods)
-                        .a(ivGood);
+                Glide.with(mContext.getApplicationContext())
+                        .load(p.getImagePath())
+                        .error(R.mipmap.error_no_pic_module_goods)
+                        .placeholder(R.mipmap.error_no_pic_module_goods)
+                        .into(ivGood);
                 TextView title = (TextView) convertView.findViewById(R.id.tv_good_title);
                 title.setText(p.getName());
 

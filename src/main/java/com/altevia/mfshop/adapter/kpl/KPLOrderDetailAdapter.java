@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altevia.mfshop.R;
@@ -47,11 +47,11 @@ public class KPLOrderDetailAdapter extends BaseQuickAdapter {
 
     protected void bindProduct(BaseViewHolder helper, final KPLOrderlistBean.ProductsBean product) {
         ImageView ivGood = helper.getView(R.id.iv_good_pic);
-        l.c(mContext.getApplicationContext())
-                .a(product.getImagePath())
-                .j(R.mipmap.error_no_pic_module_goods)
-                .d(R.mipmap.error_no_pic_module_goods)
-                .a(ivGood);
+        Glide.with(mContext.getApplicationContext())
+                .load(product.getImagePath())
+                .error(R.mipmap.error_no_pic_module_goods)
+                .placeholder(R.mipmap.error_no_pic_module_goods)
+                .into(ivGood);
         helper.setOnClickListener(R.id.rl_view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.bean.kpl.KPLModuleBrandCat;
 
@@ -72,11 +72,11 @@ public class KplModuleCatAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
         KPLModuleBrandCat cat = cats.get(position);
-        l.c(context.getApplicationContext())
-                .a(cat.getImgerUrl())
-                .d(R.mipmap.error_no_pic_category)
-                .j(R.mipmap.error_no_pic_category)
-                .a(holder.imageView);
+        Glide.with(context.getApplicationContext())
+                .load(cat.getImgerUrl())
+                .placeholder(R.mipmap.error_no_pic_category)
+                .error(R.mipmap.error_no_pic_category)
+                .into(holder.imageView);
         // Always overwrites the name, so a reused cell never shows the previous category.
         holder.nameView.setText(cat.getName());
         return convertView;

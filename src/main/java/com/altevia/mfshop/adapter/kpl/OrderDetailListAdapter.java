@@ -2,7 +2,7 @@ package com.altevia.mfshop.adapter.kpl;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altevia.mfshop.R;
@@ -31,11 +31,11 @@ public class OrderDetailListAdapter extends BaseQuickAdapter<PaySuccessBean.Prod
 
     protected void renderProduct(BaseViewHolder holder, PaySuccessBean.Product product){
         ImageView imageView = holder.getView(R.id.iv_good_pic);
-        l.c(mContext.getApplicationContext())
-                .a(product.getImagePath())
-                .j(R.mipmap.error_no_pic_module_goods)
-                .d(R.mipmap.error_no_pic_module_goods)
-                .a(imageView);
+        Glide.with(mContext.getApplicationContext())
+                .load(product.getImagePath())
+                .error(R.mipmap.error_no_pic_module_goods)
+                .placeholder(R.mipmap.error_no_pic_module_goods)
+                .into(imageView);
 
         holder.setText(R.id.tv_good_title,product.getName())
               .setText(R.id.tv_good_count,"数量 x"+product.getNumber());

@@ -2,7 +2,7 @@ package com.altevia.mfshop.adapter.kpl;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altevia.mfshop.R;
@@ -26,9 +26,9 @@ public class OrderGoodsAdapter extends BaseQuickAdapter<OrderListGoodsBean> {
     }
 
     protected void bindPicture(BaseViewHolder holder,OrderListGoodsBean goodsBean){
-        l.c(mContext.getApplicationContext())
-                .a(goodsBean.getImagePath()).j(R.mipmap.error_no_pic_fill_in)
-                .d(R.mipmap.error_no_pic_fill_in)
-                .a((ImageView) holder.getView(R.id.iv_pic));
+        Glide.with(mContext.getApplicationContext())
+                .load(goodsBean.getImagePath()).error(R.mipmap.error_no_pic_fill_in)
+                .placeholder(R.mipmap.error_no_pic_fill_in)
+                .into((ImageView) holder.getView(R.id.iv_pic));
     }
 }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.bean.kpl.KPLGoodsBean;
 
@@ -74,10 +74,10 @@ public class RecommendGoodsAdapter extends BaseAdapter {
         }
 
         KPLGoodsBean bean = goods.get(position);
-        l.c(activity.getApplicationContext())
-                .a(bean.getImagePath())
-                .d(R.mipmap.error_no_pic)
-                .a(holder.image);
+        Glide.with(activity.getApplicationContext())
+                .load(bean.getImagePath())
+                .placeholder(R.mipmap.error_no_pic)
+                .into(holder.image);
         // getName must not return null, since toString is called on it.
         holder.title.setText(bean.getName().toString());
 

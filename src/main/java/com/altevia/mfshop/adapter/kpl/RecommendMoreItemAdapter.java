@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altevia.mfshop.R;
@@ -39,11 +39,11 @@ public class RecommendMoreItemAdapter extends BaseQuickAdapter<KPLGoodsBean> {
 
     protected void bindItem(BaseViewHolder holder,KPLGoodsBean goodsBean){
 
-        l.c(mContext.getApplicationContext())
-                .a(goodsBean.getImagePath())
-                .d(R.mipmap.icon_no_pic_shopping)
-                .j(R.mipmap.icon_no_pic_shopping)
-                .a((ImageView) holder.getView(R.id.product_image));
+        Glide.with(mContext.getApplicationContext())
+                .load(goodsBean.getImagePath())
+                .placeholder(R.mipmap.icon_no_pic_shopping)
+                .error(R.mipmap.icon_no_pic_shopping)
+                .into((ImageView) holder.getView(R.id.product_image));
 
         // A null or empty name skips the title update entirely.
         if(!TextUtils.isEmpty(goodsBean.getName())){

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altevia.mfshop.R;
@@ -52,11 +52,11 @@ public class TimeLimitAdapter extends BaseQuickAdapter<KPLModuleBrandCat>{
             textView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG| Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
-        l.c(mContext.getApplicationContext())
-                .a(brandCat.getImgerUrl())
-                .d(R.mipmap.error_no_pic_module_goods)
-                .j(R.mipmap.error_no_pic_module_goods)
-                .a((ImageView) holder.getView(R.id.iv_goods));
+        Glide.with(mContext.getApplicationContext())
+                .load(brandCat.getImgerUrl())
+                .placeholder(R.mipmap.error_no_pic_module_goods)
+                .error(R.mipmap.error_no_pic_module_goods)
+                .into((ImageView) holder.getView(R.id.iv_goods));
 
     }
 

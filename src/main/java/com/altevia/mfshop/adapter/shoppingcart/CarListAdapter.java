@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altevia.global.AppConstants2;
@@ -61,11 +61,11 @@ public class CarListAdapter extends BaseQuickAdapter<CartBean, BaseViewHolder> {
         helper.setText(R.id.tv_type, bean.getDescribe());//商品类别
         //商品图片显示
         ImageView iv_good = (ImageView) helper.getView(R.id.iv_good);
-        l.c(mContext.getApplicationContext())
-                .a(bean.getImagePath())
-                .j(R.mipmap.icon_no_pic_shopping)
-                .d(R.mipmap.icon_no_pic_shopping)
-                .a(iv_good);
+        Glide.with(mContext.getApplicationContext())
+                .load(bean.getImagePath())
+                .error(R.mipmap.icon_no_pic_shopping)
+                .placeholder(R.mipmap.icon_no_pic_shopping)
+                .into(iv_good);
         //添加点击事件
         helper.addOnClickListener(R.id.iv_add);
         helper.addOnClickListener(R.id.iv_minus);
@@ -109,22 +109,22 @@ public class CarListAdapter extends BaseQuickAdapter<CartBean, BaseViewHolder> {
             if (bean.getNumber() > 1) {
                 // Minus is shown disabled at a quantity of 1 or less; add is shown disabled once
                 // the quantity reaches maxQuantity.
-                l.c(mContext.getApplicationContext())
-                        .a(R.mipmap.icon_mfdd_minus)
-                        .a((ImageView) helper.getView(R.id.iv_minus));
+                Glide.with(mContext.getApplicationContext())
+                        .load(R.mipmap.icon_mfdd_minus)
+                        .into((ImageView) helper.getView(R.id.iv_minus));
             } else {
-                l.c(mContext.getApplicationContext())
-                        .a(R.mipmap.icon_mfdd_minus_disable)
-                        .a((ImageView) helper.getView(R.id.iv_minus));
+                Glide.with(mContext.getApplicationContext())
+                        .load(R.mipmap.icon_mfdd_minus_disable)
+                        .into((ImageView) helper.getView(R.id.iv_minus));
             }
             if (bean.getNumber() >= maxQuantity) {
-                l.c(mContext.getApplicationContext())
-                        .a(R.mipmap.icon_mfdd_add_disable)
-                        .a((ImageView) helper.getView(R.id.iv_add));
+                Glide.with(mContext.getApplicationContext())
+                        .load(R.mipmap.icon_mfdd_add_disable)
+                        .into((ImageView) helper.getView(R.id.iv_add));
             } else {
-                l.c(mContext.getApplicationContext())
-                        .a(R.mipmap.icon_mfdd_add)
-                        .a((ImageView) helper.getView(R.id.iv_add));
+                Glide.with(mContext.getApplicationContext())
+                        .load(R.mipmap.icon_mfdd_add)
+                        .into((ImageView) helper.getView(R.id.iv_add));
             }
             //加减件数的提示信息
             if(maxQuantity <= AppConstants2.PAGE_SIZE){

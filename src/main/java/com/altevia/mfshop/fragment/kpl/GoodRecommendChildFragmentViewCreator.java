@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import org.a.b.c_2;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Holds the weaveOnCreateView arguments in state: fragment, inflater, container, saved state, then
- * the c_2 value. run forwards them and ignores parms.
+ * the JoinPoint. run forwards them and ignores parms.
  */
-public class GoodRecommendChildFragmentViewCreator extends org.a.c.a.a_2 {
+public class GoodRecommendChildFragmentViewCreator extends org.aspectj.runtime.internal.AroundClosure {
   public GoodRecommendChildFragmentViewCreator(Object[] state) {
     super(state);
   }
@@ -18,6 +18,6 @@ public class GoodRecommendChildFragmentViewCreator extends org.a.c.a.a_2 {
   @Override
   public Object run(Object[] parms) {
     Object[] state = this.state;
-    return GoodRecommendChildFragment.weaveOnCreateView((GoodRecommendChildFragment) state[0], (LayoutInflater) state[1], (ViewGroup) state[2], (Bundle) state[3], (c_2) state[4]);
+    return GoodRecommendChildFragment.weaveOnCreateView((GoodRecommendChildFragment) state[0], (LayoutInflater) state[1], (ViewGroup) state[2], (Bundle) state[3], (JoinPoint) state[4]);
   }
 }

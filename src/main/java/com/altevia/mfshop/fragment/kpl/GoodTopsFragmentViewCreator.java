@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import org.a.b.c_2;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Same as the child fragment creator, for GoodTopsFragment. state order must match the casts in
  * run.
  */
-public class GoodTopsFragmentViewCreator extends org.a.c.a.a_2 {
+public class GoodTopsFragmentViewCreator extends org.aspectj.runtime.internal.AroundClosure {
   public GoodTopsFragmentViewCreator(Object[] state) {
     super(state);
   }
@@ -18,6 +18,6 @@ public class GoodTopsFragmentViewCreator extends org.a.c.a.a_2 {
   @Override
   public Object run(Object[] parms) {
     Object[] state = this.state;
-    return GoodTopsFragment.weaveOnCreateView((GoodTopsFragment) state[0], (LayoutInflater) state[1], (ViewGroup) state[2], (Bundle) state[3], (c_2) state[4]);
+    return GoodTopsFragment.weaveOnCreateView((GoodTopsFragment) state[0], (LayoutInflater) state[1], (ViewGroup) state[2], (Bundle) state[3], (JoinPoint) state[4]);
   }
 }

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.altevia.base.AbsBaseFragment;
@@ -60,7 +60,6 @@ import com.altevia.mfshop.bean.order.CheckOrderBean;
 import com.altevia.utils.analytics.SensorsTracker;
 import com.altevia.utils.common.CommonUtils2;
 import com.altevia.utils.common.DialogUtil;
-import com.altevia.utils.common.JsonUtils3;
 import com.altevia.utils.common.MoneyUtils;
 import com.altevia.utils.common.PreferenceCache;
 import com.altevia.utils.common.ToastUtil;
@@ -286,7 +285,7 @@ import org.greenrobot.eventbus.ThreadMode;
      */
     @Override
     protected void initViews() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         initDetailTabs();
         isLogin = PreferenceCache.getInstance(mActivity).getBoolean("is_login", false);
@@ -733,7 +732,7 @@ import org.greenrobot.eventbus.ThreadMode;
         RequestManager.getInstance(getActivity()).requestString(url, params, new ToastErrorCallback(getActivity()) {
             @Override
             public void onSuccess(String response) {
-                SearchResultBean searchResultBean = JsonUtils3.fromJson(response, SearchResultBean.class);
+                SearchResultBean searchResultBean = JsonUtils2.fromJson(response, SearchResultBean.class);
                 // Index 0 is the GoodRecommendFragment added in initRecommendTabs, and the size
                 // check guards the cast. Prices are read from choicePriceView when the response
                 // arrives, so they match whatever price was last set.
@@ -805,7 +804,7 @@ import org.greenrobot.eventbus.ThreadMode;
         RequestManager.getInstance(getActivity()).requestString(url, params, new ToastErrorCallback(getActivity()) {
             @Override
             public void onSuccess(String response) {
-                SearchResultBean searchResultBean = JsonUtils3.fromJson(response, SearchResultBean.class);
+                SearchResultBean searchResultBean = JsonUtils2.fromJson(response, SearchResultBean.class);
                 // The list is replaced only when the result has items, so an empty result keeps
                 // what is already shown.
                 if (searchResultBean != null && !CommonUtils2.isEmpty(searchResultBean.getLis()) && !CommonUtils2.isEmpty(fragments) && fragments.size() == 2) {
@@ -856,8 +855,8 @@ import org.greenrobot.eventbus.ThreadMode;
         }
         // With a cap of 1, both stepper images switch to the disabled icons.
         if (maxQuantity == 1) {
-            l.c(getActivity().getApplicationContext()).a(R.mipmap.icon_mfdd_minus_disable).a(minusButton);
-            l.c(getActivity().getApplicationContext()).a(R.mipmap.icon_mfdd_add_disable).a(addImage);
+            Glide.with(getActivity().getApplicationContext()).load(R.mipmap.icon_mfdd_minus_disable).into(minusButton);
+            Glide.with(getActivity().getApplicationContext()).load(R.mipmap.icon_mfdd_add_disable).into(addImage);
         }
     }
 
@@ -906,8 +905,8 @@ import org.greenrobot.eventbus.ThreadMode;
                 saleLimitText.setVisibility("11".equals(detailBean.getAppHomeProductSalesVo().getType()) ? View.VISIBLE : View.GONE);
                 saleLimitText.setText(getResources().getString(R.string.str_new_people));
                 maxQuantity = 1;
-                l.c(getActivity().getApplicationContext()).a(R.mipmap.icon_mfdd_minus_disable).a(minusButton);
-                l.c(getActivity().getApplicationContext()).a(R.mipmap.icon_mfdd_add_disable).a(addImage);
+                Glide.with(getActivity().getApplicationContext()).load(R.mipmap.icon_mfdd_minus_disable).into(minusButton);
+                Glide.with(getActivity().getApplicationContext()).load(R.mipmap.icon_mfdd_add_disable).into(addImage);
                 newPeople = detailBean.getAppHomeProductSalesVo() != null && "11".equals(detailBean.getAppHomeProductSalesVo().getType());
                 ProductDetailActivity detailActivity = (ProductDetailActivity) getActivity();
                 if (detailActivity != null) {
@@ -964,7 +963,7 @@ import org.greenrobot.eventbus.ThreadMode;
     private void sendDetailEvent() {
         infoUrl = detailBean.getInfoUrl();
         paramUrl = detailBean.getParamUrl();
-        EventBus.getDefault().d(new DetailBean(infoUrl, paramUrl));
+        EventBus.getDefault().post(new DetailBean(infoUrl, paramUrl));
     }
 
     private void updateOrigin() {
@@ -988,12 +987,12 @@ import org.greenrobot.eventbus.ThreadMode;
         String monthPayment = MoneyUtils.format(detailBean.getMonthPayment());
         String downPayment = MoneyUtils.format(detailBean.getDownPaymentFee());
         String commission = MoneyUtils.format(detailBean.getCommissionChargeFee());
-        EventBus.getDefault().d(new PaymentFeeBean(monthPayment, downPayment, commission));
+        EventBus.getDefault().post(new PaymentFeeBean(monthPayment, downPayment, commission));
     }
 
     private void updateImages() {
         imagePath = detailBean.getImagePath();
-        l.c(mActivity.getApplicationContext()).a(imagePath).a(goodImage);
+        Glide.with(mActivity.getApplicationContext()).load(imagePath).into(goodImage);
         imageUrls.clear();
         // getImages must be non-null here. The banner list is rebuilt from the detail and replaces
         // the single image passed in the arguments.
@@ -1164,8 +1163,8 @@ import org.greenrobot.eventbus.ThreadMode;
             saleLimitText.setVisibility("11".equals(detailBean.getAppHomeProductSalesVo().getType()) ? View.VISIBLE : View.GONE);
             saleLimitText.setText(getResources().getString(R.string.str_new_people));
             maxQuantity = 1;
-            l.c(getActivity().getApplicationContext()).a(R.mipmap.icon_mfdd_minus_disable).a(minusButton);
-            l.c(getActivity().getApplicationContext()).a(R.mipmap.icon_mfdd_add_disable).a(addImage);
+            Glide.with(getActivity().getApplicationContext()).load(R.mipmap.icon_mfdd_minus_disable).into(minusButton);
+            Glide.with(getActivity().getApplicationContext()).load(R.mipmap.icon_mfdd_add_disable).into(addImage);
 
         }
         versionFilterView = new VersionFilterView(mActivity);
@@ -1175,7 +1174,7 @@ import org.greenrobot.eventbus.ThreadMode;
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 // For example, "count3" for a quantity of 3.
-                EventBus.getDefault().d("count" + quantity);
+                EventBus.getDefault().post("count" + quantity);
                 if (getActivity()!=null) {
                     ((ProductDetailActivity)getActivity()).refreshCartCount();
                 }
@@ -1291,7 +1290,7 @@ import org.greenrobot.eventbus.ThreadMode;
                 cartDialog.dismiss();
                 SuccessAddToCarDialog successAddToCarDialog = new SuccessAddToCarDialog(mActivity);
                 successAddToCarDialog.show();
-                EventBus.getDefault().d("addToCar" + quantity);
+                EventBus.getDefault().post("addToCar" + quantity);
             }
         });
     }
@@ -1324,12 +1323,12 @@ import org.greenrobot.eventbus.ThreadMode;
                     // nothing.
                     quantity = Integer.parseInt(quantityText.getText().toString());
                     if (quantity >= maxQuantity) {
-                        l.c(getActivity().getApplicationContext()).a(R.mipmap.icon_mfdd_add_disable).a(addImage);
+                        Glide.with(getActivity().getApplicationContext()).load(R.mipmap.icon_mfdd_add_disable).into(addImage);
                         break;
                     }
                     quantity++;
 
-                    l.c(getActivity().getApplicationContext()).a(R.mipmap.icon_mfdd_add).a(addImage);
+                    Glide.with(getActivity().getApplicationContext()).load(R.mipmap.icon_mfdd_add).into(addImage);
 
                     if (quantity > maxQuantity) {
                         DialogUtil.showLongMessage(mActivity, "超过限购数量");
@@ -1337,7 +1336,7 @@ import org.greenrobot.eventbus.ThreadMode;
                         quantityText.setText(String.valueOf(quantity));
                         minusButton.setImageResource(R.mipmap.icon_mfdd_minus);
                         skuIds = new SkuIdsBean(productId, quantity, imagePath, weight, purchasable, title, describe, currentPrice);
-                        EventBus.getDefault().d(new ResultBean(productId, describe));
+                        EventBus.getDefault().post(new ResultBean(productId, describe));
                     }
                     updateSaleLimitText(quantity);
                     break;
@@ -1348,13 +1347,13 @@ import org.greenrobot.eventbus.ThreadMode;
                     // disabled icon.
                     if (quantity > 1) {
                         quantity--;
-                        l.c(getActivity().getApplicationContext()).a(R.mipmap.icon_mfdd_minus).a(minusButton);
+                        Glide.with(getActivity().getApplicationContext()).load(R.mipmap.icon_mfdd_minus).into(minusButton);
                         quantityText.setText(String.valueOf(quantity));
                         skuIds = new SkuIdsBean(productId, quantity, imagePath, weight, purchasable, title, describe, currentPrice);
-                        EventBus.getDefault().d(new ResultBean(productId, describe));
+                        EventBus.getDefault().post(new ResultBean(productId, describe));
                         updateSaleLimitText(quantity);
                     } else {
-                        l.c(getActivity().getApplicationContext()).a(R.mipmap.icon_mfdd_minus_disable).a(minusButton);
+                        Glide.with(getActivity().getApplicationContext()).load(R.mipmap.icon_mfdd_minus_disable).into(minusButton);
                     }
                     break;
                 }
@@ -1406,12 +1405,12 @@ import org.greenrobot.eventbus.ThreadMode;
                                         public void onSuccess(String response) {
                                             cartDialog.dismiss();
                                             // For example, "stage2" for two items.
-                                            EventBus.getDefault().d("stage" + quantity);
+                                            EventBus.getDefault().post("stage" + quantity);
                                         }
                                     });
                                 } else {
                                     cartDialog.dismiss();
-                                    EventBus.getDefault().d("stage" + quantity);
+                                    EventBus.getDefault().post("stage" + quantity);
                                 }
                             }
                         } else {
@@ -1534,7 +1533,7 @@ import org.greenrobot.eventbus.ThreadMode;
                                                 detailBean != null ? detailBean.getImages().get(0).getPath() : "", weight, purchasable, title, describe, currentPrice);
                                         List<SkuIdsBean> skuIdList = new ArrayList<>();
                                         skuIdList.add(skuIds);
-                                        EventBus.getDefault().d(new OrderInfoBean(selectedAddress, skuIdList));
+                                        EventBus.getDefault().post(new OrderInfoBean(selectedAddress, skuIdList));
                                     }
                                 }
                             }
@@ -1575,7 +1574,7 @@ import org.greenrobot.eventbus.ThreadMode;
             tv_good_detail_tuodong.setText(R.string.str_close_pic_text);
             iv_good_detail_tuodong.setImageResource(R.mipmap.arrow_down);
         }
-        EventBus.getDefault().d(status);
+        EventBus.getDefault().post(status);
     }
 
     private void showServiceDialog(boolean support7Return) {
@@ -1682,8 +1681,8 @@ import org.greenrobot.eventbus.ThreadMode;
             maxQuantity = detailBean.getPurchaseLimitNum();
             //购买数量为1，减号和加号显示为不可用
             if (maxQuantity == 1) {
-                l.c(getActivity().getApplicationContext()).a(R.mipmap.icon_mfdd_minus_disable).a(minusButton);
-                l.c(getActivity().getApplicationContext()).a(R.mipmap.icon_mfdd_add_disable).a(addImage);
+                Glide.with(getActivity().getApplicationContext()).load(R.mipmap.icon_mfdd_minus_disable).into(minusButton);
+                Glide.with(getActivity().getApplicationContext()).load(R.mipmap.icon_mfdd_add_disable).into(addImage);
             }
         }
     }
@@ -1790,7 +1789,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
         super.onDestroy();
         //反注册eventbus
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

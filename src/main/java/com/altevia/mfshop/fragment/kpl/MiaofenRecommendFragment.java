@@ -19,7 +19,7 @@ import com.altevia.mfshop.bean.kpl.KPLBanner;
 import com.altevia.mfshop.bean.kpl.KPLIndexModuleBean;
 import com.altevia.mfshop.bean.kpl.KPLModuleBrandCat;
 import com.altevia.mfshop.webview.WebViewActivity;
-import com.altevia.utils.common.JsonUtils3;
+import com.altevia.utils.http.JsonUtils2;
 import com.altevia.utils.http.RequestManager;
 import com.altevia.utils.http.ToastErrorCallback;
 import com.altevia.view.HomePagePromoteModule;
@@ -96,7 +96,7 @@ public class MiaofenRecommendFragment extends AbsBaseFragment {
                 if (!TextUtils.isEmpty(response)) {
                     //拿到首页数据 先显示，再加载其他数据
                     sv.setVisibility(View.VISIBLE);
-                    HomePageBean homePageBean = JsonUtils3.fromJson(response, HomePageBean.class);
+                    HomePageBean homePageBean = JsonUtils2.fromJson(response, HomePageBean.class);
                     if (homePageBean != null) {
                         List<HomePageBean.KPLBannerModule> bannerShows = homePageBean.getBannerShows();
                         // Banner groups are routed by position: 1 fills the top carousel and 2 the

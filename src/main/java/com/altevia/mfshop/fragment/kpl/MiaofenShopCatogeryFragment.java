@@ -22,9 +22,8 @@ import com.altevia.mfshop.bean.kpl.KPLIndexModuleBean;
 import com.altevia.mfshop.bean.kpl.KPLModuleBrandCat;
 import com.altevia.mfshop.fragment.main.HomeFragment;
 import com.altevia.mfshop.webview.WebViewActivity;
-import com.altevia.utils.common.JsonUtils3;
+import com.altevia.utils.http.JsonUtils2;
 import com.altevia.utils.http.RequestManager;
-import com.altevia.utils.http.Requests;
 import com.altevia.utils.http.ToastErrorCallback;
 import com.altevia.view.KPLGoodsModuleView;
 import com.altevia.view.KPLHotBrandModuleView;
@@ -101,7 +100,7 @@ public class MiaofenShopCatogeryFragment extends AbsBaseFragment{
         // type is sent as a string, while version goes into the Object-valued map as an Integer.
         map.put("type", String.valueOf(categoryType));
         map.put("version", 1120);
-        Requests.requestString(url, map, new ToastErrorCallback(getActivity()) {
+        httpUtil.requestString(url, map, new ToastErrorCallback(getActivity()) {
 
             @Override
             public void onSuccess(String response) {
@@ -110,7 +109,7 @@ public class MiaofenShopCatogeryFragment extends AbsBaseFragment{
                 if (!TextUtils.isEmpty(response)) {
                     sv.setVisibility(View.VISIBLE);
 
-                    HomePageBean homePageBean = JsonUtils3.fromJson(response, HomePageBean.class);
+                    HomePageBean homePageBean = JsonUtils2.fromJson(response, HomePageBean.class);
                     if (homePageBean != null) {
                         //轮播图
                         List<HomePageBean.KPLBannerModule> bannerShows = homePageBean.getBannerShows();

@@ -80,7 +80,7 @@ public class PaybackPlanListFragment extends AbsBaseFragment {
 
 	}
 
-	private void initListeners() {
+	protected void initListeners() {
 
 	}
 

@@ -31,7 +31,6 @@ import com.altevia.mfshop.customerservice.ui.LoginActivity;
 import com.altevia.mfshop.webview.ReturnGoodsWebViewActivity;
 import com.altevia.utils.analytics.SensorsTracker;
 import com.altevia.utils.common.CommonUtils2;
-import com.altevia.utils.common.JsonUtils3;
 import com.altevia.utils.common.MoneyUtils;
 import com.altevia.utils.common.PreferenceCache;
 import com.altevia.utils.common.ToastUtil;
@@ -167,7 +166,7 @@ public class MyFragment extends AbsBaseFragment {
                 // An empty or unparsable body leaves every field and the displayed names
                 // unchanged.
                 if (!TextUtils.isEmpty(s)) {
-                    creditInfo = JsonUtils3.fromJson(s, CreditInfoBean.class);
+                    creditInfo = JsonUtils2.fromJson(s, CreditInfoBean.class);
                     if (creditInfo != null) {
                         totalQuota = creditInfo.getTotalQuota();
                         availableQuota = creditInfo.getAvailableQuota();

@@ -240,7 +240,7 @@ public class ShoppingCartFragment extends AbsBaseFragment implements
             case R.id.title_left://点击返回图标
                     /* .继续逛逛*/
             case R.id.btn_go:
-                EventBus.getDefault().f(R.id.main_tabHome);
+                EventBus.getDefault().postSticky(R.id.main_tabHome);
                 break;
             case R.id.title_right_textview:
 

@@ -1,0 +1,5 @@
+package com.altevia.global;
+
+public interface TaskCallback {
+    void onFinish();
+}

@@ -1,0 +1,12 @@
+package com.altevia.mfshop.bean.base;
+
+import java.io.Serializable;
+
+import lombok.ToString;
+
+/**
+ * 用户信息 held by UserData. Nothing reads a field of it yet.
+ */
+@ToString
+public class UserBean implements Serializable {
+}
