@@ -37,6 +37,18 @@ public class Message implements Parcelable {
         return type;
     }
 
+    public String getText() {
+        return text;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public List<Object> getContents() {
+        return contents;
+    }
+
     @Override
     public int describeContents() {
         return 0;

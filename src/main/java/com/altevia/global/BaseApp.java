@@ -2,7 +2,7 @@ package com.altevia.global;
 
 import android.support.multidex.MultiDexApplication;
 
-import com.umeng.R;
+import com.altevia.mfshop.R;
 import com.altevia.utils.common.StorageUtils;
 
 import java.io.File;

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.listener.a_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.altevia.mfshop.R;
@@ -122,12 +121,12 @@ public class KPLCategoryView extends LinearLayout {
     public void setImageIcon(final BannerBean banner) {
         imageUrls.clear();
         imageUrls.add(banner.getImgerUrl());
-        convenientBanner.a(new com.bigkoo.convenientbanner.a.a_2() {
+        convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
             public Object createHolder() {
                 return new KPLLocalImageHolderView();
             }
-        }, imageUrls).a(new a_2() {
+        }, imageUrls).setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 searchCategory();

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.listener.a_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.altevia.mfshop.R;
@@ -103,16 +102,16 @@ public class KPLSaleModuleView extends LinearLayout {
             imageUrls.add(kplBanners.get(i).getBannerImgerUrl());
         }
 
-        convenientBanner.a(new com.bigkoo.convenientbanner.a.a_2() {
+        convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
             public Object createHolder() {
                 return new KPLLocalImageHolderView();
             }
         }, imageUrls)
-                .a(3000L)
-                .a(new int[]{R.mipmap.dot_d, R.mipmap.dot_l})
-                .a(ConvenientBanner.b_2.CENTER_HORIZONTAL)
-                .a(new a_2() {
+                .startTurning(3000L)
+                .setPageIndicator(new int[]{R.mipmap.dot_d, R.mipmap.dot_l})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         // position indexes the kplBanners captured by this call. A later setBanner

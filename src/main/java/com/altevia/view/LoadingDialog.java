@@ -19,6 +19,7 @@ public class LoadingDialog {
     private static final String DEFAULT_MESSAGE = "加载中…";
 
     private static ProgressDialog dialog;
+    private static Context dialogContext;
 
     private LoadingDialog() {
     }
@@ -33,13 +34,14 @@ public class LoadingDialog {
      * calls its cancel listener.
      */
     public static synchronized ProgressDialog show(Context context, String message, boolean cancelable) {
-        if (dialog != null && dialog.isShowing() && dialog.getContext() == context) {
+        if (dialog != null && dialog.isShowing() && dialogContext == context) {
             dialog.setCancelable(cancelable);
             setMessage(dialog, message);
             return dialog;
         }
         dismiss();
         dialog = createProgressDialogS(context, message);
+        dialogContext = context;
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(false);
         if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
@@ -60,6 +62,7 @@ public class LoadingDialog {
                 // the window of a finished activity is already gone
             }
             dialog = null;
+            dialogContext = null;
         }
     }
 

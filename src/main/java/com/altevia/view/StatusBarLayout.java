@@ -1,12 +1,15 @@
 package com.altevia.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.WindowManager;
 
 /**
- * Strip at the top of a title bar as tall as the system status bar, so a screen drawn under a
- * translucent status bar can colour that area (setBackgroundColor/Resource).
+ * Strip at the top of a title bar. Where the screen draws under a translucent status bar it is as
+ * tall as the status bar, so the bar's colour (setBackgroundColor/Resource) shows behind it;
+ * otherwise it takes no height.
  */
 public class StatusBarLayout extends View {
 
@@ -20,8 +23,13 @@ public class StatusBarLayout extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int height = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
+        int height = 0;
+        Context context = getContext();
+        if (context instanceof Activity && (((Activity) context).getWindow().getAttributes().flags
+                & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0) {
+            int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
+            height = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
+        }
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), height);
     }
 }

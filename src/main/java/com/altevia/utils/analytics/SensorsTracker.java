@@ -38,11 +38,12 @@ public class SensorsTracker {
 
     /**
      * AppConstants.debugMode is read once, when this class is initialized. The test or production
-     * endpoint chosen then stays fixed for the process.
+     * endpoint chosen then stays fixed for the process. The JVM setting "sensors.server.url", when
+     * given, replaces the data endpoint. The config endpoint is not used: SDK 4.3.6 takes none.
      */
-    public static final String SA_SERVER_URL = AppConstants.debugMode
+    public static final String SA_SERVER_URL = System.getProperty("sensors.server.url", AppConstants.debugMode
             ? "http://203.0.113.17:8106/sa?project=test01"
-            : "http://scdata.analytics.example:8106/sa?project=demo_mall";   // 这里是 SensorsAnalytics 的数据接收地址
+            : "http://scdata.analytics.example:8106/sa?project=demo_mall");   // 这里是 SensorsAnalytics 的数据接收地址
     public static final String SA_CONFIG_URL = AppConstants.debugMode
             ? "http://203.0.113.17:8106/config/?project=test01"
             : "http://scdata.analytics.example:8106/config/?project=demo_mall";
@@ -62,7 +63,7 @@ public class SensorsTracker {
     public static void init(Context context) {
         // Call this before the other methods here. They reach the instance through
         // sharedInstance() without passing the endpoints again.
-        SensorsDataAPI.sharedInstance(context, SA_SERVER_URL, SA_CONFIG_URL, SA_DEBUG_MODE);
+        SensorsDataAPI.sharedInstance(context, SA_SERVER_URL, SA_DEBUG_MODE);
     }
 
 
@@ -632,5 +633,47 @@ public class SensorsTracker {
         }
     }
 
+
+    /**
+     * 获取验证码结果，position 为获取验证码的页面位置
+     */
+    public static void track(String position, boolean isSuccess) {
+        trackGetCode(position, isSuccess);
+    }
+
+    /**
+     * 注册结果，同 trackSignUp
+     */
+    public static void trackRegister(boolean isSuccess, String failReason) {
+        trackSignUp(isSuccess, failReason);
+    }
+
+    /**
+     * 新增地址，同 trackNewAddress
+     */
+    public static void trackAddAddress(String receiverName, String receiverProvince, boolean isdefault) {
+        trackNewAddress(receiverName, receiverProvince, isdefault);
+    }
+
+    /**
+     * 设为默认地址：省、市记入用户属性
+     */
+    public static void trackDefaultAddress(JSONObject properties) {
+        profileSet2(properties);
+    }
+
+    /**
+     * 首页模块点击，pageType 为资源的 genre（1 分类、2 品牌、3 商品、4 链接、5 关键字）
+     */
+    public static void trackModuleClick(String moduleName, String modulePosition, String childPosition, int pageType, String childName, String contentId, String keyword, String url) {
+        trackHomeModuleClick(moduleName, modulePosition, childPosition, pageType, childName, contentId, keyword, url);
+    }
+
+    /**
+     * 查看更多，同 trackMore
+     */
+    public static void trackMoreClick(String position) {
+        trackMore(position);
+    }
 
 }

@@ -45,8 +45,7 @@ public class DeviceUuidFactory {
                 // Both keys must be non-empty. If only one was saved, a new UUID is generated and
                 // both keys are overwritten.
                 if (id != null && id_type != null && !TextUtils.isEmpty(id) && !TextUtils.isEmpty(id_type)) {
-                    // The saved value already carries the type prefix added when it was generated,
-                    // so it is not prefixed again.
+                    // The saved value is the UUID generated before; its type is saved beside it.
                     uuid = UUID.fromString(id); //之前已经持久化保存了UUID，则采用持久化保存的UUID作为设备标识码
                     if (TYPE_ANDROID_ID.equals(id_type)) {
                         deviceId = "aid_bak" + "_" + uuid.toString(); //bak表示从备份中获取
@@ -80,8 +79,7 @@ public class DeviceUuidFactory {
                         uuid = UUID.randomUUID();
                     } finally {
                         // Runs after both the try and catch paths, so generationType and uuid are
-                        // always set before the type is prepended.
-                        uuid = UUID.fromString(generationType + uuid.toString()); //将生成类型拼接到UUID字符串前面
+                        // always set here. The type goes into the device id string, not into the UUID.
                         if (TYPE_ANDROID_ID.equals(generationType)) {
                             deviceId = "aid_gen" + "_" + uuid.toString(); //gen表示新生成的
                         } else if (TYPE_DEVICE_ID.equals(generationType)) {

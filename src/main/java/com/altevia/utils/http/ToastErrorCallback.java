@@ -10,8 +10,9 @@ import com.altevia.utils.common.DialogUtil;
  */
 public abstract class ToastErrorCallback implements ResultCallback {
 
+	// Private: inside anonymous subclasses, "context" is the enclosing screen's own.
 	@NonNull
-	protected Context context;
+	private Context context;
 
 	public ToastErrorCallback(Context context) {
 		this.context = context;

@@ -478,7 +478,7 @@ public class KeyboardHelper implements KeyboardView.OnKeyboardActionListener,
 					LayoutParams.WRAP_CONTENT, true);
 			popupWind.setTouchable(true);
 			popupWind.setBackgroundDrawable(new ColorDrawable(context
-					.getResources().getColor(com.lany.picker.R.color.transparent)));
+					.getResources().getColor(R.color.transparent)));
 			popupWind.setAnimationStyle(R.style.keyboard_anim_style);
 			return popupWind;
 		}

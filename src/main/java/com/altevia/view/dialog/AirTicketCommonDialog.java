@@ -23,7 +23,7 @@ public class AirTicketCommonDialog extends Dialog implements View.OnClickListene
     public AirTicketCommonDialog(Context context, int theme) {
         super(context, theme);
         setContentView(R.layout.ticket_common_dialog);
-        getWindow().getDecorView().setBackgroundResource(com.lany.picker.R.color.transparent);
+        getWindow().getDecorView().setBackgroundResource(R.color.transparent);
         this.context = context;
         tv_title = (TextView)findViewById(R.id.tv_title);
         tv_tip = (TextView)findViewById(R.id.tv_tip);

@@ -20,7 +20,7 @@ public class AirTicketDialog extends Dialog implements View.OnClickListener {
     public AirTicketDialog(Context context, int theme) {
         super(context, theme);
         setContentView(R.layout.ticket_common_dialog);
-        getWindow().getDecorView().setBackgroundResource(com.lany.picker.R.color.transparent);
+        getWindow().getDecorView().setBackgroundResource(R.color.transparent);
         this.context = context;
         view_line= (TextView) findViewById(R.id.view_line);
         tv_title = (TextView) findViewById(R.id.tv_title);

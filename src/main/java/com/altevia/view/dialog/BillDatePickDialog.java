@@ -50,7 +50,7 @@ public class BillDatePickDialog extends Dialog {
         tvDateFaqDetail = (TextView) findViewById(R.id.tv_date_faq_detail);
         seekBar = (SeekBar) findViewById(R.id.seekBar);
         //隐藏弹出窗口背景
-        getWindow().getDecorView().setBackgroundResource(com.lany.picker.R.color.transparent);
+        getWindow().getDecorView().setBackgroundResource(R.color.transparent);
         addListener();
 
 

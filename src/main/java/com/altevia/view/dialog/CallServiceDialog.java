@@ -44,7 +44,7 @@ public class CallServiceDialog extends Dialog implements View.OnClickListener {
         String phone = PreferenceCache.getInstance(context).getString("service_tel", "");
         tv_service_tel.setText(context.getResources().getString(R.string.call_customer_service_alert, phone));
         //隐藏弹出窗口背景
-        getWindow().getDecorView().setBackgroundResource(com.lany.picker.R.color.transparent);
+        getWindow().getDecorView().setBackgroundResource(R.color.transparent);
         initView();
     }
 

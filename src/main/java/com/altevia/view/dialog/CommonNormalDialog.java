@@ -32,7 +32,7 @@ public class CommonNormalDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.common_normal_dialog);
         // Transparent decor background, so only the layout's own background shows around the
         // content.
-        getWindow().getDecorView().setBackgroundResource(com.lany.picker.R.color.transparent);
+        getWindow().getDecorView().setBackgroundResource(R.color.transparent);
         this.context = context;
         tv_title = (TextView) findViewById(R.id.tv_title);
         tv_tip = (TextView) findViewById(R.id.tv_tip);

@@ -38,7 +38,7 @@ public class CustomerCallDialog extends Dialog implements View.OnClickListener {
     public CustomerCallDialog(Context context, int themeResId) {
         super(context, themeResId);
         setContentView(R.layout.ticket_common_dialog);
-        getWindow().getDecorView().setBackgroundResource(com.lany.picker.R.color.transparent);
+        getWindow().getDecorView().setBackgroundResource(R.color.transparent);
         this.context = context;
         tv_title = (TextView) findViewById(R.id.tv_title);
         tv_tip = (TextView) findViewById(R.id.tv_tip);

@@ -27,7 +27,7 @@ public class CustomerServiceDialog extends Dialog implements View.OnClickListene
     public CustomerServiceDialog(Context context, int themeResId) {
         super(context, themeResId);
         setContentView(R.layout.dialog_customer_service);
-        getWindow().getDecorView().setBackgroundResource(com.lany.picker.R.color.transparent);
+        getWindow().getDecorView().setBackgroundResource(R.color.transparent);
 
         ll_shangjia = ((LinearLayout) findViewById(R.id.ll_shangjia));
         ll_miaofen = ((LinearLayout) findViewById(R.id.ll_miaofen));

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.baidu.fsg.api.R;
+import com.altevia.mfshop.R;
 
 public class FapiaoOrderGoodsDialog$$ViewBinder<T extends FapiaoOrderGoodsDialog>
   implements ButterKnife.ViewBinder<T>

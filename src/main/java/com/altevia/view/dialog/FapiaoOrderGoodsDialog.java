@@ -24,7 +24,7 @@ public class FapiaoOrderGoodsDialog extends Dialog implements View.OnClickListen
     /**
      * This id comes from another library's R class; the binder must look up the same id.
      */
-    @Bind(com.baidu.fsg.api.R.id.title)
+    @Bind(R.id.title)
     TextView title;
     @Bind(R.id.rv)
     RecyclerView rv;

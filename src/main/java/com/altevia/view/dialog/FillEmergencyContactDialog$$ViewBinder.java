@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.baidu.fsg.api.R;
+import com.altevia.mfshop.R;
 
 /**
  * Assigns the dialog's view fields from its layout when ButterKnife.bind(this) runs. Every view is

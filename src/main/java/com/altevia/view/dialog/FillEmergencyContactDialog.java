@@ -21,7 +21,7 @@ import com.altevia.mfshop.R;
  */
 public class FillEmergencyContactDialog extends Dialog implements View.OnClickListener{
 
-    @Bind(com.baidu.fsg.api.R.id.title)
+    @Bind(R.id.title)
     TextView title;
     @Bind(R.id.et_choose_contact)
     EditText etChooseContact;

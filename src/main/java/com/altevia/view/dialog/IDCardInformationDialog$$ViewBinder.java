@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.baidu.fsg.api.R;
+import com.altevia.mfshop.R;
 
 /**
  * Fills the dialog's six view fields from its layout during ButterKnife.bind. Each lookup is
@@ -16,8 +16,8 @@ public class IDCardInformationDialog$$ViewBinder<T extends com.altevia.view.dial
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        // title is looked up by the id from com.baidu.fsg.api.R while the rest use the app's own
-        // R. Both must resolve within the same inflated layout.
+        // title is looked up through the imported R while the rest name the app's R in full.
+        // Both must resolve within the same inflated layout.
         view = finder.findRequiredView(source, R.id.title, "field 'title'");
         target.title = finder.castView(view, R.id.title, "field 'title'");
         view = finder.findRequiredView(source, com.altevia.mfshop.R.id.name, "field 'name_et'");

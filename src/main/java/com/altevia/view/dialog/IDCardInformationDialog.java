@@ -20,7 +20,7 @@ import com.altevia.mfshop.R;
  */
 public class IDCardInformationDialog extends Dialog implements View.OnClickListener{
 
-    @Bind(com.baidu.fsg.api.R.id.title)
+    @Bind(R.id.title)
     TextView title;
     @Bind(R.id.name)
     EditText name_et;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.baidu.fsg.api.R;
+import com.altevia.mfshop.R;
 
 /**
  * Fills the six bound fields of NoStockSoXDialog. findRequiredView reports the quoted field name
@@ -13,7 +13,7 @@ import com.baidu.fsg.api.R;
 public class NoStockSoXDialog$$ViewBinder<T extends NoStockSoXDialog> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // This id comes from the imported com.baidu.fsg.api R class; the other ids name
+    // This id comes from the imported R class; the other ids name
     // com.altevia.mfshop.R in full.
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
     target.title = finder.castView(view, R.id.title, "field 'title'");

@@ -47,7 +47,7 @@ public class PayBackDateIntroDialog extends Dialog implements OnClickListener{
 		btn_ok.setOnClickListener(this);
 		btn_cancel.setOnClickListener(this);
 		// Switches only between VISIBLE and GONE; an INVISIBLE detail stays as it is.
-		tv_date_faq.setOnClickListener(new OnClickListener() {
+		tv_date_faq.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if(tv_date_faq_detail.getVisibility()==View.VISIBLE){

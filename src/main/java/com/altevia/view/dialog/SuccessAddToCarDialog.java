@@ -30,7 +30,7 @@ public class SuccessAddToCarDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_success_dialog);
         // Clears the window's default background so only the inflated layout is drawn.
-        getWindow().getDecorView().setBackgroundResource(com.lany.picker.R.color.transparent);
+        getWindow().getDecorView().setBackgroundResource(R.color.transparent);
 
         // Dismiss automatically after two seconds
         new Handler().postDelayed(new Runnable() {

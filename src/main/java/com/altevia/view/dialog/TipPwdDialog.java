@@ -27,7 +27,7 @@ public class TipPwdDialog extends Dialog implements View.OnClickListener{
         super(context, theme);
         // Clears the window's default background so only the layout is drawn.
         setContentView(R.layout.tip_pwd_dialog);
-        getWindow().getDecorView().setBackgroundResource(com.lany.picker.R.color.transparent);
+        getWindow().getDecorView().setBackgroundResource(R.color.transparent);
 
         this.context = context;
         tv_title = (TextView) findViewById(R.id.tv_title);

@@ -23,8 +23,8 @@ import com.altevia.mfshop.R;
 import com.altevia.mfshop.bean.credit.IDCardImgBean;
 import com.altevia.mfshop.bean.credit.IDCardOcrBean;
 import com.altevia.utils.common.BitmapUtils;
-import com.altevia.utils.common.LogUtil;
-import com.altevia.utils.common.SharedPreferencesUtil;
+import com.altevia.utils.common.LogUtils;
+import com.altevia.utils.common.PreferenceCache;
 import com.altevia.utils.common.StringUtils;
 import com.altevia.utils.common.ToastUtil;
 import com.altevia.utils.http.JsonUtils2;
@@ -98,7 +98,7 @@ public class IdentifyActivity extends AbsBaseActivity implements EasyPermissions
                 .setRightIcon(R.mipmap.icon_kf_normal)
                 .setRightIconListener(v -> {
                     // With no stored service number the icon does nothing.
-                    if (StringUtils.isEmpty(SharedPreferencesUtil.getInstance(context).getValue("service_tel", ""))) {
+                    if (StringUtils.isEmpty(PreferenceCache.getInstance(context).getString("service_tel", ""))) {
                         return;
                     }
                     if (callServiceDialog == null) {
@@ -172,13 +172,13 @@ public class IdentifyActivity extends AbsBaseActivity implements EasyPermissions
                 //活体检测页面返回
                 String isAlive = data.getStringExtra("isAlive");
                 String msg = data.getStringExtra("msg");
-                LogUtil.d("isAlive : " + isAlive);
+                LogUtils.d("isAlive : " + isAlive);
                 // Boolean.valueOf ignores case, so "TRUE" from LiveCompareActivity reads as true;
                 // null or any other text reads as false.
                 if (Boolean.valueOf(isAlive)) {
-                    StatusRouteActivity.launch(context);
+                    StatusRouteActivity.routeByPage(context);
                 } else {
-                    ToastUtil.show(context, StringUtils.isEmpty(msg) ? "您的动作不规范，请重试" : msg);
+                    ToastUtil.showShortToast(context, StringUtils.isEmpty(msg) ? "您的动作不规范，请重试" : msg);
                 }
                 break;
         }
@@ -243,7 +243,7 @@ public class IdentifyActivity extends AbsBaseActivity implements EasyPermissions
     public void callService() {
         String[] perms = {Manifest.permission.CALL_PHONE};
         if (EasyPermissions.hasPermissions(context, perms)) {
-            String tel = SharedPreferencesUtil.getInstance(context).getValue("service_tel", "");
+            String tel = PreferenceCache.getInstance(context).getString("service_tel", "");
             // ACTION_CALL dials without user confirmation, hence the CALL_PHONE check.
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel));
             startActivity(intent);
@@ -271,7 +271,7 @@ public class IdentifyActivity extends AbsBaseActivity implements EasyPermissions
                     break;
                 case 4162:
                     if (StringUtils.isEmpty(frontImageBase64)) {
-                        ToastUtil.show(context, "请先拍摄身份证正面");
+                        ToastUtil.showShortToast(context, "请先拍摄身份证正面");
                         return;
                     }
                     Intent intent1 = new Intent(context, CameraActivity.class);
@@ -282,11 +282,11 @@ public class IdentifyActivity extends AbsBaseActivity implements EasyPermissions
                 case 4163:
                     //活体检测
                     if (StringUtils.isEmpty(frontImageBase64)) {
-                        ToastUtil.show(context, "请先拍摄身份证正面");
+                        ToastUtil.showShortToast(context, "请先拍摄身份证正面");
                         return;
                     }
                     if (StringUtils.isEmpty(backImagePath)) {
-                        ToastUtil.show(context, "请先拍摄身份证反面");
+                        ToastUtil.showShortToast(context, "请先拍摄身份证反面");
                         return;
                     }
                     Intent faceDetect = new Intent(context, LiveCompareActivity.class);

@@ -3,8 +3,8 @@ package com.altevia.mfshop.activity.credit;
 import android.view.View;
 
 /**
- * Forwards clicks with the view to IdentifyActivityNew.access$10900. The private constructor
- * leaves of() as the only way to create one.
+ * The title bar's back icon: each click calls IdentifyActivityNew.onBackPressed (the lambda that
+ * access$10900 stood for). The private constructor leaves of() as the only way to create one.
  */
 final class IdentifyClickListener implements View.OnClickListener {
   private final IdentifyActivityNew activity;
@@ -19,6 +19,6 @@ final class IdentifyClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    IdentifyActivityNew.access$10900(activity, view);
+    activity.onBackPressed();
   }
 }

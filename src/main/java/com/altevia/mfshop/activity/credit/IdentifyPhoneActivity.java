@@ -112,13 +112,13 @@ public class IdentifyPhoneActivity extends AbsBaseActivity implements EasyPermis
                 // Checks run in order: phone, then password, then agreement. Only the first
                 // failure is shown.
                 if (TextUtils.isEmpty(phoneNumber)) {
-                    DialogUtil.showMessage(mActivity, "请输入手机号码");
+                    DialogUtil.showShortMessage(mActivity, "请输入手机号码");
                 } else if (TextUtils.isEmpty(servicePassword)) {
-                    DialogUtil.showMessage(mActivity, "请输入手机服务密码");
+                    DialogUtil.showShortMessage(mActivity, "请输入手机服务密码");
                 } else if (cbInfoAgreement.isChecked()) {
                     requestPersonalInfo();
                 } else {
-                    DialogUtil.showMessage(mActivity, "请先勾选同意相关协议");
+                    DialogUtil.showShortMessage(mActivity, "请先勾选同意相关协议");
                 }
                 break;
             case R.id.tv_tip_pwd://弹窗提示如何获取服务密码

@@ -3,8 +3,8 @@ package com.altevia.mfshop.activity.credit;
 import android.view.View;
 
 /**
- * Forwards each click and its view to IdentifyPhoneActivity.onClickOne for the activity given at
- * creation.
+ * The service dialog's call button: each click calls IdentifyPhoneActivity.callService for the
+ * activity given at creation.
  */
 final class IdentifyPhoneClickOne implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ final class IdentifyPhoneClickOne implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-    IdentifyPhoneActivity.onClickOne(this.activity, view);
+    this.activity.callService();
 }
 }

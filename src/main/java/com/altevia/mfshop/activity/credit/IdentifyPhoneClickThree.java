@@ -3,8 +3,8 @@ package com.altevia.mfshop.activity.credit;
 import android.view.View;
 
 /**
- * Forwards each click and its view to IdentifyPhoneActivity.onClickThree for the activity given at
- * creation.
+ * The title bar's back icon: each click calls IdentifyPhoneActivity.onBackPressed for the activity
+ * given at creation.
  */
 final class IdentifyPhoneClickThree implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ final class IdentifyPhoneClickThree implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-    IdentifyPhoneActivity.onClickThree(this.activity, view);
+    this.activity.onBackPressed();
 }
 }

@@ -3,8 +3,8 @@ package com.altevia.mfshop.activity.credit;
 import android.content.DialogInterface;
 
 /**
- * Holds no state, so one shared instance serves every dialog; each click goes to
- * IdentifyPhoneActivity.handleDismiss.
+ * Holds no state, so one shared instance serves every dialog; each click dismisses the dialog
+ * (IdentifyPhoneActivity's settings-dialog 取消 button).
  */
 final class IdentifyPhoneDismissListener
        implements DialogInterface.OnClickListener {
@@ -21,6 +21,6 @@ final class IdentifyPhoneDismissListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        IdentifyPhoneActivity.handleDismiss(dialog, which);
+        dialog.dismiss();
     }
 }

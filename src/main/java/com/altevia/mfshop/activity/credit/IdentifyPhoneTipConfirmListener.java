@@ -5,8 +5,8 @@ import android.view.View;
 import com.altevia.view.dialog.TipPwdDialog;
 
 /**
- * Holds only the dialog, no activity; confirm calls the static IdentifyPhoneActivity.onConfirm
- * with that dialog and the view.
+ * Holds only the dialog, no activity; confirm dismisses that dialog, as IdentifyPhoneActivity's
+ * service-password tip does.
  */
 final class IdentifyPhoneTipConfirmListener
        implements TipPwdDialog.onChoiceListener {
@@ -23,6 +23,6 @@ final class IdentifyPhoneTipConfirmListener
 
     @Override
     public void onConfirm(View view) {
-        IdentifyPhoneActivity.onConfirm(this.dialog, view);
+        this.dialog.dismiss();
     }
 }

@@ -27,7 +27,7 @@ import com.altevia.mfshop.activity.order.XiaMaiCreditDownPayment0Activity;
 import com.altevia.mfshop.adapter.kpl.EnumSelectAdapter;
 import com.altevia.mfshop.bean.order.BankBean;
 import com.altevia.utils.common.DialogUtil;
-import com.altevia.utils.common.KeyboardUtil;
+import com.altevia.utils.common.KeyboardUtils;
 import com.altevia.utils.common.PreferenceCache;
 import com.altevia.utils.common.ValidateUtil;
 import com.altevia.utils.http.JsonUtils2;
@@ -221,7 +221,7 @@ public class Kaka0DownPaymentBindCardActivity extends AbsBaseActivity implements
         // Submits and closes the dialog at once. The bind result arrives later through
         // submitBindCard's callback.
         pwdInputDialog.setOnPwdCompleteListener(code -> {
-            KeyboardUtil.hideSoftInput(this);
+            KeyboardUtils.hideSoftInput(this);
             submitBindCard(code);
             if (pwdInputDialog.isShowing()) {
                 pwdInputDialog.dismiss();

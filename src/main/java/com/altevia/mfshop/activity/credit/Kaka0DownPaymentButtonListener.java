@@ -5,8 +5,8 @@ import android.view.View;
 import com.altevia.view.dialog.PwdInputDialog;
 
 /**
- * Forwards the password dialog's button click and its view to
- * Kaka0DownPaymentBindCardActivity.onButtonClick for the bound activity.
+ * The password dialog's resend button: each click calls Kaka0DownPaymentBindCardActivity.sendSmsCode
+ * for the bound activity.
  */
 final class Kaka0DownPaymentButtonListener
        implements PwdInputDialog.onClickButtonListener {
@@ -24,6 +24,6 @@ final class Kaka0DownPaymentButtonListener
 
     @Override
     public void onClick(View view) {
-        Kaka0DownPaymentBindCardActivity.onButtonClick(this.activity, view);
+        this.activity.sendSmsCode();
     }
 }

@@ -3,8 +3,8 @@ package com.altevia.mfshop.activity.credit;
 import android.view.View;
 
 /**
- * Forwards each click and its view to Kaka0DownPaymentBindCardActivity.onClickOne for the activity
- * bound at creation.
+ * The title bar's back icon: each click calls Kaka0DownPaymentBindCardActivity.onBackPressed for
+ * the activity bound at creation.
  */
 final class Kaka0DownPaymentClickOne implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ final class Kaka0DownPaymentClickOne implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-    Kaka0DownPaymentBindCardActivity.onClickOne(this.activity, view);
+    this.activity.onBackPressed();
 }
 }

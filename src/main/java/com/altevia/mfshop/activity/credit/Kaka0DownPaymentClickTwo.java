@@ -3,8 +3,8 @@ package com.altevia.mfshop.activity.credit;
 import android.view.View;
 
 /**
- * Forwards each click and its view to Kaka0DownPaymentBindCardActivity.onClickTwo for the activity
- * bound at creation.
+ * The close icon of the bank sheet: each click dismisses
+ * Kaka0DownPaymentBindCardActivity.bankSelectDialog for the activity bound at creation.
  */
 final class Kaka0DownPaymentClickTwo implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ final class Kaka0DownPaymentClickTwo implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-    Kaka0DownPaymentBindCardActivity.onClickTwo(this.activity, view);
+    this.activity.bankSelectDialog.dismiss();
 }
 }

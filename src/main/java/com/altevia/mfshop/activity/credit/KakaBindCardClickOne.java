@@ -3,7 +3,8 @@ package com.altevia.mfshop.activity.credit;
 import android.view.View;
 
 /**
- * Forwards each click and its view to KakaBindCardActivity.onClickOne for the bound activity.
+ * The title bar's back icon: each click calls KakaBindCardActivity.onBackPressed for the bound
+ * activity.
  */
 final class KakaBindCardClickOne implements View.OnClickListener {
 
@@ -19,6 +20,6 @@ final class KakaBindCardClickOne implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-    KakaBindCardActivity.onClickOne(this.activity, view);
+    this.activity.onBackPressed();
 }
 }

@@ -3,7 +3,8 @@ package com.altevia.mfshop.activity.credit;
 import android.view.View;
 
 /**
- * Forwards each click and its view to KakaBindCardActivity.onClickTwo for the bound activity.
+ * The close icon of the bank sheet: each click dismisses KakaBindCardActivity.bankSelectDialog for
+ * the bound activity.
  */
 final class KakaBindCardClickTwo implements View.OnClickListener {
 
@@ -19,6 +20,6 @@ final class KakaBindCardClickTwo implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-    KakaBindCardActivity.onClickTwo(this.activity, view);
+    this.activity.bankSelectDialog.dismiss();
 }
 }

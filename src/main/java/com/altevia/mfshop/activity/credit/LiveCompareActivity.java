@@ -10,8 +10,8 @@ import android.widget.Toast;
 import com.altevia.global.ApiConfig;
 import com.altevia.mfshop.bean.credit.CompareResult;
 import com.altevia.mfshop.bean.credit.FacePairResult;
-import com.altevia.utils.common.LogUtil;
-import com.altevia.utils.common.SharedPreferencesUtil;
+import com.altevia.utils.common.LogUtils;
+import com.altevia.utils.common.PreferenceCache;
 import com.altevia.utils.common.StringUtils;
 import com.altevia.utils.net.HttpUtil;
 import com.altevia.utils.http.JsonUtils2;
@@ -25,7 +25,7 @@ public class LiveCompareActivity extends LivenessDetectionMainActivity {
 
     public static final String TAG = LiveCompareActivity.class.getSimpleName();
     private HttpUtil httpClient;
-    private SharedPreferencesUtil preferences;
+    private PreferenceCache preferences;
     private String faceBag;
     private String similarityScore;
     private String idCardBase64;
@@ -34,7 +34,7 @@ public class LiveCompareActivity extends LivenessDetectionMainActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         httpClient = HttpUtil.getInstance(this);
-        preferences = SharedPreferencesUtil.getInstance(this);
+        preferences = PreferenceCache.getInstance(this);
         // Null if the extra is missing; onDetectionSuccess checks this before comparing.
         idCardBase64 = getIntent().getStringExtra("imgBase64");
     }
@@ -111,7 +111,7 @@ public class LiveCompareActivity extends LivenessDetectionMainActivity {
     }
 
     private void compareFace(String verificationString) {
-        LogUtil.d("idbaseValue : " + idCardBase64.length() + "  verificationPackage : " + verificationString.length());
+        LogUtils.d("idbaseValue : " + idCardBase64.length() + "  verificationPackage : " + verificationString.length());
         Map<String, String> params = new HashMap<>();
         params.put("idbase64", idCardBase64);
         params.put("facebase64", verificationString);
@@ -129,7 +129,7 @@ public class LiveCompareActivity extends LivenessDetectionMainActivity {
                     return;
                 }
                 double pair_verify_similarity = pairResult.getPair_verify_similarity();
-                LogUtil.d("相似度" + pair_verify_similarity + "%");
+                LogUtils.d("相似度" + pair_verify_similarity + "%");
                 // Rounded to a whole number, e.g. 87.6 becomes "88".
                 similarityScore = String.valueOf(Math.round(pair_verify_similarity));
                 faceBag = compareResult.getFacebag();
@@ -138,7 +138,7 @@ public class LiveCompareActivity extends LivenessDetectionMainActivity {
 
             @Override
             public void onError(String message) {
-                LogUtil.d("onError : " + message);
+                LogUtils.d("onError : " + message);
                 String msg = message;
                 if (message.startsWith("code")) {
                     msg = msg.substring(message.indexOf(",") + 1);

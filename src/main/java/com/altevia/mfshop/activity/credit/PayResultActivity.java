@@ -206,7 +206,7 @@ public class PayResultActivity extends AbsBaseActivity implements EasyPermission
         // Check whether the user denied any permissions and checked "NEVER ASK AGAIN."
         // This will display a dialog directing them to enable the permission in app settings.
         if (requestCode == 1033
-                && EasyPermissions.somePermanentlyDenied(this, perms)) {
+                && EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             showSettingsDialog(getString(R.string.permission_alert, "电话"));
         }
     }

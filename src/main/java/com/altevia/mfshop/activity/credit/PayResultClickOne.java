@@ -3,7 +3,8 @@ package com.altevia.mfshop.activity.credit;
 import android.view.View;
 
 /**
- * Forwards each click and its view to PayResultActivity.onClickOne for the bound activity.
+ * The service dialog's call button: each click calls PayResultActivity.requestCallPermission for
+ * the bound activity.
  */
 final class PayResultClickOne implements View.OnClickListener {
 
@@ -19,6 +20,6 @@ final class PayResultClickOne implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-    PayResultActivity.onClickOne(this.activity, view);
+    this.activity.requestCallPermission();
 }
 }

@@ -3,8 +3,8 @@ package com.altevia.mfshop.activity.credit;
 import android.content.DialogInterface;
 
 /**
- * Holds no state, so one shared instance serves every dialog; clicks go to
- * PayResultActivity.handleDismiss.
+ * Holds no state, so one shared instance serves every dialog; each click dismisses the dialog
+ * (PayResultActivity's settings-dialog 取消 button).
  */
 final class PayResultDismissListener
        implements DialogInterface.OnClickListener {
@@ -21,6 +21,6 @@ final class PayResultDismissListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PayResultActivity.handleDismiss(dialog, which);
+        dialog.dismiss();
     }
 }

@@ -3,8 +3,8 @@ package com.altevia.mfshop.activity.credit;
 import android.view.View;
 
 /**
- * Forwards each click and its view to PersonalInformationActivity.onClickOne for the activity
- * bound at creation.
+ * The title bar's back icon: each click calls PersonalInformationActivity.onBackPressed for the
+ * activity bound at creation.
  */
 final class PersonalInformationClickOne implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ final class PersonalInformationClickOne implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-    PersonalInformationActivity.onClickOne(this.activity, view);
+    this.activity.onBackPressed();
 }
 }

@@ -3,8 +3,8 @@ package com.altevia.mfshop.activity.credit;
 import android.view.View;
 
 /**
- * Forwards each click and its view to PersonalInformationActivity.onClickTwo for the activity
- * bound at creation.
+ * The close icon of the bank sheet: each click dismisses PersonalInformationActivity.bankSheetDialog
+ * for the activity bound at creation.
  */
 final class PersonalInformationClickTwo implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ final class PersonalInformationClickTwo implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-    PersonalInformationActivity.onClickTwo(this.activity, view);
+    this.activity.bankSheetDialog.dismiss();
 }
 }

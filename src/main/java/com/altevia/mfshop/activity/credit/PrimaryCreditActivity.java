@@ -316,12 +316,12 @@ public class PrimaryCreditActivity extends AbsBaseActivity implements EasyPermis
                 // chosen.
                 if (CommonUtils2.isEmpty(id) || CommonUtils2.isEmpty(name) || CommonUtils2.isEmpty(phone) || CommonUtils2.isEmpty(servicePassword) ||
                         educationCode == -1 || marriageCode == -1) {
-                    DialogUtil.showMessage(activity, "请填写完整信息");
+                    DialogUtil.showShortMessage(activity, "请填写完整信息");
                     return;
                 }
                 // Checked again here, even though the button is disabled while unchecked.
                 if (!cbInfoAgreement.isChecked()) {
-                    DialogUtil.showMessage(activity, "请先签署相关协议");
+                    DialogUtil.showShortMessage(activity, "请先签署相关协议");
                     return;
                 }
                 HashMap<String, Object> params = new HashMap<>();

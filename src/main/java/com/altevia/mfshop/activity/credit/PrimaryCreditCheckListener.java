@@ -3,8 +3,8 @@ package com.altevia.mfshop.activity.credit;
 import android.widget.CompoundButton;
 
 /**
- * Forwards the button and the new checked state to PrimaryCreditActivity.access$10900. Instances
- * come only from of().
+ * The agreement box: the commit button is enabled only while it is checked (the lambda that
+ * PrimaryCreditActivity.access$10900 stood for). Instances come only from of().
  */
 final class PrimaryCreditCheckListener implements CompoundButton.OnCheckedChangeListener {
   private final PrimaryCreditActivity activity;
@@ -19,6 +19,6 @@ final class PrimaryCreditCheckListener implements CompoundButton.OnCheckedChange
 
   @Override
   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-    PrimaryCreditActivity.access$10900(activity, buttonView, isChecked);
+    activity.btnCommit.setEnabled(isChecked);
   }
 }

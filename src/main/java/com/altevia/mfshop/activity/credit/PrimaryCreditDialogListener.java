@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * A stateless singleton that keeps no activity reference, so one instance serves every dialog. It
- * forwards the dialog and the which value.
+ * dismisses the dialog (PrimaryCreditActivity's settings-dialog 取消 button).
  */
 final class PrimaryCreditDialogListener implements DialogInterface.OnClickListener {
   private static final PrimaryCreditDialogListener INSTANCE = new PrimaryCreditDialogListener();
@@ -18,6 +18,6 @@ final class PrimaryCreditDialogListener implements DialogInterface.OnClickListen
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    PrimaryCreditActivity.access$11600(dialog, which);
+    dialog.dismiss();
   }
 }

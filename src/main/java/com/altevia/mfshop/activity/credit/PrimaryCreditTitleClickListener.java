@@ -3,7 +3,8 @@ package com.altevia.mfshop.activity.credit;
 import android.view.View;
 
 /**
- * Click forwarder to PrimaryCreditActivity.access$11300. Instances come only from of().
+ * The close icon of the choice sheet: clicks dismiss PrimaryCreditActivity.enumSelectDialog (the
+ * lambda that access$11300 stood for). Instances come only from of().
  */
 final class PrimaryCreditTitleClickListener implements View.OnClickListener {
   private final PrimaryCreditActivity activity;
@@ -18,6 +19,6 @@ final class PrimaryCreditTitleClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    PrimaryCreditActivity.access$11300(activity, view);
+    activity.enumSelectDialog.dismiss();
   }
 }

@@ -3,7 +3,8 @@ package com.altevia.mfshop.activity.credit;
 import android.view.View;
 
 /**
- * Click forwarder to PrimaryCreditActivity.access$11100. Instances come only from of().
+ * The service dialog's call button: clicks go to PrimaryCreditActivity.callService (the lambda that
+ * access$11100 stood for). Instances come only from of().
  */
 final class PrimaryCreditViewClickListener implements View.OnClickListener {
   private final PrimaryCreditActivity activity;
@@ -18,6 +19,6 @@ final class PrimaryCreditViewClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    PrimaryCreditActivity.access$11100(activity, view);
+    activity.callService();
   }
 }

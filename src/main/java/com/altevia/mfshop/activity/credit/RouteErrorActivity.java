@@ -17,8 +17,8 @@ import butterknife.OnClick;
 
 import com.altevia.base.AbsBaseActivity;
 import com.altevia.mfshop.R;
-import com.altevia.utils.common.CommonUtils;
-import com.altevia.utils.common.PreferenceUtils;
+import com.altevia.utils.common.CommonUtils2;
+import com.altevia.utils.common.PreferenceCache;
 import com.altevia.view.TitleBuilder;
 import com.altevia.view.dialog.CallServiceDialog;
 
@@ -74,7 +74,7 @@ public class RouteErrorActivity extends AbsBaseActivity implements EasyPermissio
                 .setRightIcon(R.mipmap.icon_kf_normal)
                 .setRightIconListener(v -> {
                     // 仅在配置了客服电话时弹出拨号对话框
-                    if (!CommonUtils.isEmpty(PreferenceUtils.getInstance(mActivity).getString("service_tel", ""))) {
+                    if (!CommonUtils2.isEmpty(PreferenceCache.getInstance(mActivity).getString("service_tel", ""))) {
                         // Created once on first tap and reused afterwards, so the listener is set
                         // only once.
                         if (callServiceDialog == null) {
@@ -130,7 +130,7 @@ public class RouteErrorActivity extends AbsBaseActivity implements EasyPermissio
     public void callService() {
         String[] perms = {"android.permission.CALL_PHONE"};
         if (EasyPermissions.hasPermissions((Context) mActivity, perms)) {
-            String serviceTel = PreferenceUtils.getInstance(mActivity).getString("service_tel", "");
+            String serviceTel = PreferenceCache.getInstance(mActivity).getString("service_tel", "");
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + serviceTel));
             // ACTION_CALL dials directly and needs CALL_PHONE, which is why the permission is
             // checked first.
@@ -147,11 +147,11 @@ public class RouteErrorActivity extends AbsBaseActivity implements EasyPermissio
     private void showSettingsDialog(String s) {
 
         AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
-        builder.c("确定");
-        builder.a("取消", (dialog, which) -> dialog.dismiss());
-        builder.a("提示");
-        builder.b(s);
-        builder.a().a();
+        builder.setPositiveButton("确定");
+        builder.setNegativeButton("取消", (dialog, which) -> dialog.dismiss());
+        builder.setTitle("提示");
+        builder.setRationale(s);
+        builder.build().show();
     }
 
 }

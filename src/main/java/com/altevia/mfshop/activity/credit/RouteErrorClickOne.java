@@ -3,7 +3,8 @@ package com.altevia.mfshop.activity.credit;
 import android.view.View;
 
 /**
- * Forwards each click and its view to RouteErrorActivity.onClickOne for the bound activity.
+ * The service dialog's call button: each click calls RouteErrorActivity.callService for the bound
+ * activity.
  */
 final class RouteErrorClickOne implements View.OnClickListener {
 
@@ -19,6 +20,6 @@ final class RouteErrorClickOne implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-    RouteErrorActivity.onClickOne(this.activity, view);
+    this.activity.callService();
 }
 }

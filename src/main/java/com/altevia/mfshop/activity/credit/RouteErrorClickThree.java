@@ -3,7 +3,8 @@ package com.altevia.mfshop.activity.credit;
 import android.view.View;
 
 /**
- * Forwards each click and its view to RouteErrorActivity.onClickThree for the bound activity.
+ * The title bar's back icon: each click calls RouteErrorActivity.onBackPressed for the bound
+ * activity.
  */
 final class RouteErrorClickThree implements View.OnClickListener {
 
@@ -19,6 +20,6 @@ final class RouteErrorClickThree implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-    RouteErrorActivity.onClickThree(this.activity, view);
+    this.activity.onBackPressed();
 }
 }

@@ -3,8 +3,8 @@ package com.altevia.mfshop.activity.credit;
 import android.content.DialogInterface;
 
 /**
- * Holds no state, so one shared instance serves every dialog; clicks go to
- * RouteErrorActivity.handleDismiss.
+ * Holds no state, so one shared instance serves every dialog; each click dismisses the dialog
+ * (RouteErrorActivity's settings-dialog 取消 button).
  */
 final class RouteErrorDismissListener
        implements DialogInterface.OnClickListener {
@@ -20,6 +20,6 @@ final class RouteErrorDismissListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        RouteErrorActivity.handleDismiss(dialog, which);
+        dialog.dismiss();
     }
 }

@@ -15,9 +15,9 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.altevia.base.AbsBaseActivity;
 import com.altevia.global.ApiConfig;
 import com.altevia.mfshop.R;
-import com.altevia.mfshop.adapter.credit.StageBillAdapter;
+import com.altevia.mfshop.adapter.credit.BillStageDetailAdapter;
 import com.altevia.mfshop.bean.bill.StageBillBean;
-import com.altevia.utils.common.FormatUtils;
+import com.altevia.utils.common.MoneyUtils;
 import com.altevia.utils.net.HttpCallback;
 import com.altevia.utils.net.HttpUtil;
 import com.altevia.utils.http.JsonUtils2;
@@ -39,7 +39,7 @@ public class StageBillActivity extends AbsBaseActivity {
     @Bind(R.id.rv_stage)
     RecyclerView rv_stage;
     List<StageBillBean.BillsBean>  bills;
-    StageBillAdapter  adapter;
+    BillStageDetailAdapter  adapter;
     private String pageType;
 
     @Override
@@ -53,7 +53,7 @@ public class StageBillActivity extends AbsBaseActivity {
         // rather than assign a new list.
         bills = new ArrayList<>();
         pageType = getIntent().getStringExtra("type");
-        adapter = new StageBillAdapter(R.layout.item_stage_detail,bills);
+        adapter = new BillStageDetailAdapter(R.layout.item_stage_detail,bills);
         rv_stage.setAdapter(adapter);
         // The adapter and layout manager are set here, before initData starts the request that
         // fills the list.
@@ -90,7 +90,7 @@ public class StageBillActivity extends AbsBaseActivity {
                     List<StageBillBean.BillsBean> billsBeen = bean.getBills();
                     // The period and total are shown even when the response has no bills.
                     tv_current_period.setText(bean.getStartDate()+" - "+bean.getEndDate());
-                    tv_current_period_stage_summary.setText(FormatUtils.formatMoney(String.valueOf(bean.getTotalAmount())));
+                    tv_current_period_stage_summary.setText(MoneyUtils.formatMoney(String.valueOf(bean.getTotalAmount())));
                     // An empty or missing bill list keeps whatever rows are already shown instead
                     // of clearing them.
                     if(billsBeen == null || billsBeen.size() == 0){

@@ -18,7 +18,7 @@ import com.altevia.mfshop.R;
 import com.altevia.mfshop.bean.bill.StageBillDetailBean;
 import com.altevia.mfshop.fragment.kpl.ConsumptionListFragment;
 import com.altevia.mfshop.fragment.kpl.PaybackPlanListFragment;
-import com.altevia.utils.common.CommonUtils;
+import com.altevia.utils.common.CommonUtils2;
 import com.altevia.utils.common.MoneyUtils;
 import com.altevia.utils.http.JsonUtils2;
 import com.altevia.utils.http.RequestManager;
@@ -130,7 +130,7 @@ public class StageDetailActivity extends AbsBaseActivity {
     }
 
     // 通过反射让每个tab的宽度等于文字宽度，并设置左右间距
-    private void adjustTabIndicator() {
+    void adjustTabIndicator() {
         // Posted so it runs after layout, when text widths are known. If a width is still 0,
         // measure(0, 0) measures unconstrained instead.
         tab.post(() -> {
@@ -142,7 +142,7 @@ public class StageDetailActivity extends AbsBaseActivity {
                 LinearLayout layout = (LinearLayout) declaredField.get(tab);
                 // For example, on a screen with density 3.0, 10dp is 30px on each side of every
                 // tab.
-                int margin = CommonUtils.dp2px(this, 10.0F);
+                int margin = CommonUtils2.dp2px(this, 10.0F);
                 for (int i = 0; i < layout.getChildCount(); i++) {
                     View childAt = layout.getChildAt(i);
                     Field textViewField = childAt.getClass().getDeclaredField("mTextView");

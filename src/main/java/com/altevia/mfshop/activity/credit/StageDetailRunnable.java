@@ -1,7 +1,7 @@
 package com.altevia.mfshop.activity.credit;
 
 /**
- * Each run calls StageDetailActivity.adjustTabIndicator on the activity captured at creation.
+ * Each run calls adjustTabIndicator on the StageDetailActivity captured at creation.
  */
 final class StageDetailRunnable implements Runnable {
 
@@ -17,6 +17,6 @@ final class StageDetailRunnable implements Runnable {
 
     @Override
     public void run() {
-    StageDetailActivity.adjustTabIndicator(this.activity);
+    this.activity.adjustTabIndicator();
 }
 }

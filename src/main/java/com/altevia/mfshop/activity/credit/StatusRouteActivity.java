@@ -29,9 +29,9 @@ import com.altevia.mfshop.activity.order.ProductDetailActivity;
 import com.altevia.mfshop.activity.order.XiaMaiStagesCheckstandActivity;
 import com.altevia.mfshop.bean.credit.CreditInfoBean;
 import com.altevia.mfshop.bean.credit.ProcessRouteBean;
-import com.altevia.utils.common.CommonUtils;
+import com.altevia.utils.common.CommonUtils2;
 import com.altevia.utils.http.JsonUtils2;
-import com.altevia.utils.common.PreferenceUtils;
+import com.altevia.utils.common.PreferenceCache;
 import com.altevia.utils.net.HttpCallback;
 import com.altevia.utils.net.HttpUtil;
 import com.altevia.utils.net.ResponseParser;
@@ -87,7 +87,7 @@ public class StatusRouteActivity extends AbsBaseActivity implements EasyPermissi
                 .setRightIcon(R.mipmap.icon_kf_normal)
                 .setRightIconListener(v -> {
                     // 有客服电话时才弹出客服对话框
-                    if (!CommonUtils.isEmpty(PreferenceUtils.getInstance(mContext).getString("service_tel", ""))) {
+                    if (!CommonUtils2.isEmpty(PreferenceCache.getInstance(mContext).getString("service_tel", ""))) {
                         // The dialog is created once, on first use, and reused on later taps.
                         if (callServiceDialog == null) {
                             callServiceDialog = new CallServiceDialog(mContext);
@@ -302,7 +302,7 @@ public class StatusRouteActivity extends AbsBaseActivity implements EasyPermissi
                                                 // which is always "4" on this path, not the inner
                                                 // "8".
                                                 intent.putExtra("RESULTCODE", bean.getPageCode());
-                                                String url = ApiUrl.CREDIT_HT_URL + PreferenceUtils.getInstance
+                                                String url = ApiUrl.CREDIT_HT_URL + PreferenceCache.getInstance
                                                         (context).getString("token", "");
                                                 intent.putExtra("URL", url);
                                                 context.startActivity(intent);
@@ -337,7 +337,7 @@ public class StatusRouteActivity extends AbsBaseActivity implements EasyPermissi
                             authIntent.putExtra("OPSTYPS", "2");
                             authIntent.putExtra("isShow", true);
                             authIntent.putExtra("RESULTCODE", bean.getPageCode());
-                            String authUrl = ApiUrl.CREDIT_HT_URL + PreferenceUtils.getInstance
+                            String authUrl = ApiUrl.CREDIT_HT_URL + PreferenceCache.getInstance
                                     (context).getString("token", "");
                             authIntent.putExtra("URL", authUrl);
                             context.startActivity(authIntent);
@@ -359,7 +359,7 @@ public class StatusRouteActivity extends AbsBaseActivity implements EasyPermissi
                             idIntent.putExtra("isShow", true);
                             idIntent.putExtra("RESULTCODE", bean.getPageCode());
                             String idurl = ApiUrl
-                                    .CREDIT_HT_URL + PreferenceUtils.getInstance
+                                    .CREDIT_HT_URL + PreferenceCache.getInstance
                                     (context).getString("token", "");
                             idIntent.putExtra("URL", idurl);
                             context.startActivity(idIntent);
@@ -482,7 +482,7 @@ public class StatusRouteActivity extends AbsBaseActivity implements EasyPermissi
     public void callServicePhone() {
         String[] params = {Manifest.permission.CALL_PHONE};
         if (EasyPermissions.hasPermissions(mContext, params)) {
-            String number = PreferenceUtils.getInstance(mContext).getString("service_tel", "");
+            String number = PreferenceCache.getInstance(mContext).getString("service_tel", "");
             // ACTION_CALL dials without user confirmation and needs CALL_PHONE, so it is only
             // built after the permission check passes.
             Intent intent = new Intent(Intent.ACTION_CALL,

@@ -3,7 +3,8 @@ package com.altevia.mfshop.activity.credit;
 import android.view.View;
 
 /**
- * Forwards each click and its view to StatusRouteActivity.onClickOne for the bound activity.
+ * The service dialog's call button: each click calls StatusRouteActivity.callServicePhone for the
+ * bound activity.
  */
 final class StatusRouteClickOne implements View.OnClickListener {
 
@@ -19,6 +20,6 @@ final class StatusRouteClickOne implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-    StatusRouteActivity.onClickOne(this.activity, view);
+    this.activity.callServicePhone();
 }
 }

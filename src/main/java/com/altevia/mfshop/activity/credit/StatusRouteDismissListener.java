@@ -3,8 +3,8 @@ package com.altevia.mfshop.activity.credit;
 import android.content.DialogInterface;
 
 /**
- * Holds no state, so a single shared instance serves every dialog; clicks go to
- * StatusRouteActivity.handleDismiss.
+ * Holds no state, so a single shared instance serves every dialog; each click dismisses the dialog
+ * (StatusRouteActivity's settings-dialog 取消 button).
  */
 final class StatusRouteDismissListener
        implements DialogInterface.OnClickListener {
@@ -21,6 +21,6 @@ final class StatusRouteDismissListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        StatusRouteActivity.handleDismiss(dialog, which);
+        dialog.dismiss();
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.altevia.view.dialog.TipPwdDialog;
 
 /**
- * Holds only the dialog, not the activity. It calls the static PrimaryCreditActivity.access$11400
- * with that dialog and the view.
+ * Holds only the dialog, not the activity. Confirm dismisses that dialog, as PrimaryCreditActivity's
+ * service-password tip does.
  */
 final class TipPwdChoiceListener implements TipPwdDialog.onChoiceListener {
   private final TipPwdDialog dialog;
@@ -21,6 +21,6 @@ final class TipPwdChoiceListener implements TipPwdDialog.onChoiceListener {
 
   @Override
   public void onConfirm(View view) {
-    PrimaryCreditActivity.access$11400(dialog, view);
+    dialog.dismiss();
   }
 }

@@ -192,10 +192,10 @@ public class XiamaiCreditPaymentBillActivity extends AbsBaseActivity {
                         //quota状态
                         PreferenceCache.getInstance(XiamaiCreditPaymentBillActivity.this).putInt2("quotaStatus", quotaStatus);
                         //还款日
-                        PreferenceCache.getInstance(XiamaiCreditPaymentBillActivity.this).putInt2(PreferenceCache.CUST_REPAY_DATE, custRepayDate);
-                        PreferenceCache.getInstance(XiamaiCreditPaymentBillActivity.this).putString2(PreferenceCache.CUST_NAME, custName);
-                        PreferenceCache.getInstance(XiamaiCreditPaymentBillActivity.this).putString2(PreferenceCache.MOBILE_NO, mobileNo);
-                        PreferenceCache.getInstance(XiamaiCreditPaymentBillActivity.this).putString2(PreferenceCache.ID_NO, idNo);
+                        PreferenceCache.getInstance(XiamaiCreditPaymentBillActivity.this).putInt2(PreferenceCache.custRepayDate, custRepayDate);
+                        PreferenceCache.getInstance(XiamaiCreditPaymentBillActivity.this).putString2(PreferenceCache.custName, custName);
+                        PreferenceCache.getInstance(XiamaiCreditPaymentBillActivity.this).putString2(PreferenceCache.mobileNo, mobileNo);
+                        PreferenceCache.getInstance(XiamaiCreditPaymentBillActivity.this).putString2(PreferenceCache.idNo, idNo);
                         PreferenceCache.getInstance(XiamaiCreditPaymentBillActivity.this).putBoolean2("is_contact_done", creditInfo.isContactDone());
                         PreferenceCache.getInstance(XiamaiCreditPaymentBillActivity.this).putBoolean2("is_sign_done", creditInfo.isSignDone());
                         PreferenceCache.getInstance(XiamaiCreditPaymentBillActivity.this).putInt2("re_credit_days", reCreditDays);

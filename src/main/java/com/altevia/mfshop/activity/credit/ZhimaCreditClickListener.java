@@ -3,7 +3,7 @@ package com.altevia.mfshop.activity.credit;
 import android.view.View;
 
 /**
- * Forwards each click and its view to ZhimaCreditActivity.onClick for the bound activity.
+ * Forwards each click and its view to ZhimaCreditActivity.access$5700 for the bound activity.
  */
 final class ZhimaCreditClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class ZhimaCreditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-    ZhimaCreditActivity.onClick(this.activity, view);
+    ZhimaCreditActivity.access$5700(this.activity, view);
 }
 }

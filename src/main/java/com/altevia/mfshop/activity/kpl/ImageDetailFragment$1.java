@@ -25,7 +25,6 @@ class ImageDetailFragment$1 implements PhotoViewAttacher.OnPhotoTapListener {
     /**
      * Taps outside the image do nothing.
      */
-    @Override
     public void onOutsidePhotoTap() {
     }
 }

@@ -88,7 +88,7 @@ public class AgreementActivity extends AbsBaseActivity implements ScreenAutoTrac
             // 未签名时先去手写签名，否则直接签约
             if (!isSignDone) {
                 Intent signIntent = new Intent(context, HandWriteActivity.class);
-                signIntent.putExtra("name", PreferenceCache.getInstance(context).getString(PreferenceCache.REAL_NAME, ""));
+                signIntent.putExtra("name", PreferenceCache.getInstance(context).getString(PreferenceCache.custName, ""));
                 signIntent.putExtra("OPSTYPS", "1");
                 signIntent.putExtra("ISNOTNORMAL", isNotNormal);
                 startActivity(signIntent);

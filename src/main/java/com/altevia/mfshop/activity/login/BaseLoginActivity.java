@@ -83,7 +83,7 @@ public abstract class BaseLoginActivity extends AbsBaseActivity {
 
             @Override
             public void onError(String error) {
-                DialogUtil.show(BaseLoginActivity.this.context, error, 500);
+                DialogUtil.showMessage(BaseLoginActivity.this.context, error, 500);
                 onLoginFailed();
             }
         });
@@ -107,7 +107,7 @@ public abstract class BaseLoginActivity extends AbsBaseActivity {
     }
 
     protected void enterMainActivity() {
-        DialogUtil.show(context, "登录成功！", 500);
+        DialogUtil.showMessage(context, "登录成功！", 500);
         MainActivity.launch(this, MainActivity.class);
         finish();
     }

@@ -2,8 +2,11 @@ package com.altevia.mfshop.activity.main;
 
 import android.view.View;
 
+import com.altevia.view.SwitchView;
+
 /**
- * Sends every click to onSubmitAddress, passing along the clicked view.
+ * The default-address switch: each click stores in isDefault whether the clicked switch is now
+ * open (1) or not (0).
  */
 final class EditAddressClickListener implements View.OnClickListener {
   private final EditAddressActivity activity;
@@ -14,7 +17,7 @@ final class EditAddressClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onSubmitAddress(view);
+    activity.isDefault = ((SwitchView) view).isOpened() ? 1 : 0;
   }
 
   public static View.OnClickListener create(EditAddressActivity activity) {

@@ -726,11 +726,11 @@ public class MainActivity extends AbsBaseActivity implements EasyPermissions.Per
     }
 
     @Override
-    public void a(int requestCode, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> list) {
     }
 
     @Override
-    public void b(int requestCode, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> list) {
         if (requestCode == REQUEST_LOCATION_PERMISSION && EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
         }
     }

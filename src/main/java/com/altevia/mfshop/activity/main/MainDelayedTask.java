@@ -1,7 +1,9 @@
 package com.altevia.mfshop.activity.main;
 
+import android.view.View;
+
 /**
- * Calls onDelayed when run. It keeps a reference to the activity.
+ * Hides the coupon alert dot when run. It keeps a reference to the activity.
  */
 final class MainDelayedTask implements Runnable {
   private final MainActivity activity;
@@ -12,7 +14,7 @@ final class MainDelayedTask implements Runnable {
 
   @Override
   public void run() {
-    activity.onDelayed();
+    activity.iv_coupon_alert.setVisibility(View.GONE);
   }
 
   public static Runnable create(MainActivity activity) {

@@ -81,7 +81,7 @@ public class ChooseCouponActivity extends AbsBaseActivity {
     /**
      * 统计优惠券数量，并标记上次选中的优惠券
      */
-    private void loadCoupons() {
+    void loadCoupons() {
         // With no bean in the intent, every count stays 0 and no list fields are set.
         if (preOrderCoupons != null) {
             availStageCoupons = preOrderCoupons.getAvailCouponsForStages();

@@ -112,7 +112,7 @@ public class FapiaoAdditionalSaveActivity extends AbsBaseActivity {
 				// A unit invoice needs title, mail and tax number all non-empty before any format
 				// check.
 				if (TextUtils.isEmpty(dwTitle) || TextUtils.isEmpty(mail) || TextUtils.isEmpty(number)) {
-					ToastUtil.showToast(context, "请输入完整信息");
+					ToastUtil.showShortToast(context, "请输入完整信息");
 					break;
 				}
 				map.put("title", dwTitle);
@@ -120,7 +120,7 @@ public class FapiaoAdditionalSaveActivity extends AbsBaseActivity {
 				int len = !TextUtils.isEmpty(number) ? number.length() : 0;
 				// Only lengths 15, 17, 18 and 20 pass; e.g. a 16-character number is rejected.
 				if (len != 15 && len != 17 && len != 18 && len != 20) {
-					ToastUtil.showToast(this, "识别码有误，合法长度为15位、17位、18位、20位");
+					ToastUtil.showShortToast(this, "识别码有误，合法长度为15位、17位、18位、20位");
 					break;
 				}
 
@@ -131,11 +131,11 @@ public class FapiaoAdditionalSaveActivity extends AbsBaseActivity {
 					map.put("email", mail);
 					submitAdditionalInvoice(map);
 				} else {
-					ToastUtil.showToast(context, "请输入正确邮箱地址");
+					ToastUtil.showShortToast(context, "请输入正确邮箱地址");
 				}
 			} else {
 				if (TextUtils.isEmpty(mail)) {
-					ToastUtil.showToast(context, "请输入完整信息");
+					ToastUtil.showShortToast(context, "请输入完整信息");
 					break;
 				}
 				if (ValidateUtil.isEmail(mail)) {
@@ -144,7 +144,7 @@ public class FapiaoAdditionalSaveActivity extends AbsBaseActivity {
 					map.put("titleType", "1");
 					submitAdditionalInvoice(map);
 				} else {
-					ToastUtil.showToast(context, "请输入正确邮箱地址");
+					ToastUtil.showShortToast(context, "请输入正确邮箱地址");
 				}
 			}
 			break;

@@ -31,6 +31,7 @@ import com.altevia.utils.http.RequestManager;
 import com.altevia.utils.http.ToastErrorCallback;
 import com.altevia.view.TimeLineView;
 import com.altevia.view.TitleBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -70,7 +70,7 @@ public class MyCouponActivity extends AbsBaseActivity
 	}
 
 	/**查询各种状态数量，有未使用、已使用、已过期*/
-	private void loadCouponCount() {
+	void loadCouponCount() {
 		String url= RequestManager.buildUrl(this, "/cust/coupon/queryCouponCount.json");
 		HashMap<String,String> params=new HashMap<>();
 		RequestManager.getInstance(this).requestString(url, params, new ToastErrorCallback(this) {

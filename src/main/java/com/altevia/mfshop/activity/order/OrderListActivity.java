@@ -144,7 +144,7 @@ public class OrderListActivity extends AbsBaseActivity {
         }
     }
 
-    private void scheduleTabStripAdjust() {
+    void scheduleTabStripAdjust() {
         // Posted so it runs after layout, when the tab text views normally have a real width.
         tab.post(() -> {
             // 通过反射取得tab条, 让每个tab的宽度等于文字宽度

@@ -167,8 +167,8 @@ public class ProductDetailActivity extends AbsBaseActivity implements KPLGoodFra
                 TextView tvTitle = (TextView) findViewById(R.id.tv_title);
                 // Prices travel as one "price&originalPrice" string, with an empty value sent as
                 // "0", for example "99.00&0".
-                String price = TextUtils.isEmpty(goodFragment.getPrice()) ? "0" : goodFragment.getPrice();
-                String originalPrice = TextUtils.isEmpty(goodFragment.getOriginalPrice()) ? "0" : goodFragment.getOriginalPrice();
+                String price = TextUtils.isEmpty(goodFragment.getPriceText()) ? "0" : goodFragment.getPriceText();
+                String originalPrice = TextUtils.isEmpty(goodFragment.getMonthPriceText()) ? "0" : goodFragment.getMonthPriceText();
                 bundle.putString("price", price + "&" + originalPrice);
                 bundle.putString("title", tvTitle.getText().toString());
                 bundle.putString("imagpath", getProductDetail().getImagePath());
@@ -295,7 +295,7 @@ public class ProductDetailActivity extends AbsBaseActivity implements KPLGoodFra
                 // goodFragment is assigned in initData, so after that the stage click always goes
                 // to the fragment. The rest of this branch runs only while it is null.
                 if(null != goodFragment){
-                    goodFragment.onStageClick();
+                    goodFragment.showChoiceDialog();
                 }else{
                     if (PreferenceCache.getInstance(activity).getBoolean("is_login", false)) {
                         if (orderInfo != null) {

@@ -5,8 +5,8 @@ import android.view.View;
 import com.altevia.view.MyBottomSheetDialog;
 
 /**
- * Captures only the dialog, not an activity. Clicks go to the static
- * ProductDetailActivity.handleDialogClick with that dialog and the clicked view.
+ * Captures only the dialog, not an activity. Clicks dismiss that dialog (the close icon of
+ * ProductDetailActivity's share sheet).
  */
 final class ProductDetailDialogClickListener implements View.OnClickListener {
   private final MyBottomSheetDialog dialog;
@@ -20,6 +20,6 @@ final class ProductDetailDialogClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    ProductDetailActivity.handleDialogClick(dialog, view);
+    dialog.dismiss();
   }
 }

@@ -222,7 +222,6 @@ public class XiaMaiCreditDownPayment0Activity extends AbsBaseActivity {
                 mClesses.add(ProductDetailActivity.class);
                 mClesses.add(FillInOrderActivity.class);
                 mClesses.add(XiaMaiStagesCheckstandActivity.class);
-                mClesses.add(XiaMaiCreditPaymentActivity.class);
                 mClesses.add(XiaMaiCreditPayByCodeActivity.class);
                 // Closes the earlier pages of the purchase flow before the result page opens, so
                 // Back from the result page does not return into the flow. This class is not in

@@ -192,7 +192,6 @@ public class XiaMaiCreditPayByCodeActivity extends AbsBaseActivity {
                 mClesses.add(ProductDetailActivity.class);
                 mClesses.add(FillInOrderActivity.class);
                 mClesses.add(XiaMaiStagesCheckstandActivity.class);
-                mClesses.add(XiaMaiCreditPaymentActivity.class);
                 mClesses.add(XiaMaiCreditPayByCodeActivity.class);
                 App.getInstance().finishActivity(mClesses);
 

@@ -25,7 +25,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
-import com.alipay.sdk.g.a.a_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.altevia.base.AbsBaseActivity;
@@ -115,14 +114,14 @@ public class XiaMaiFullPayCheckstandActivity extends AbsBaseActivity {
                 case 1: {
                     @SuppressWarnings("unchecked")
                     Map<String, String> map = (Map<String, String>) msg.obj;
-                    a_2 payResult = new a_2(map);
+                    PayResult payResult = new PayResult(map);
                     // 对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
                     if (payResult != null) {
-                        payResult.c();
+                        payResult.getResult();
                         // Statuses 9000, 8000 and 6004 fall through to the server query below.
                         // 6001, 4000, 6002 and any other status end the flow and unlock the
                         // screen, and only those three named codes show a toast.
-                        String resultStatus = payResult.a();
+                        String resultStatus = payResult.getResultStatus();
                         // 判断resultStatus 为9000则代表支付成功
                         if (TextUtils.equals(resultStatus, "9000")) {
                             // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。

@@ -5,8 +5,8 @@ import android.view.View;
 import com.altevia.view.dialog.CommonNormalDialog;
 
 /**
- * Holds only the dialog, so no activity instance is captured. Confirm forwards the dialog and the
- * view to the static XiaMaiFullPayCheckstandActivity.handleChoice.
+ * Holds only the dialog, so no activity instance is captured. Confirm ("继续支付" in
+ * XiaMaiFullPayCheckstandActivity's leave dialog) dismisses the dialog.
  */
 final class XiaMaiFullPayChoiceListener implements CommonNormalDialog.onChoiceListener {
   private final CommonNormalDialog dialog;
@@ -20,6 +20,6 @@ final class XiaMaiFullPayChoiceListener implements CommonNormalDialog.onChoiceLi
   }
 
   @Override public void onConfirm(View view) {
-    XiaMaiFullPayCheckstandActivity.handleChoice(dialog, view);
+    dialog.dismiss();
   }
 }

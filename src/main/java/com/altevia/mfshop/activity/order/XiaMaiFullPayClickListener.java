@@ -3,8 +3,8 @@ package com.altevia.mfshop.activity.order;
 import android.view.View;
 
 /**
- * Forwards each click, with its view, to the checkstand activity's handleClick. One instance can
- * therefore be shared by several views.
+ * The close icon of the bank card sheet: each click dismisses the checkstand activity's
+ * bottomSheetDialog.
  */
 final class XiaMaiFullPayClickListener implements View.OnClickListener {
   private final XiaMaiFullPayCheckstandActivity activity;
@@ -18,6 +18,6 @@ final class XiaMaiFullPayClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    activity.handleClick(view);
+    activity.bottomSheetDialog.dismiss();
   }
 }

@@ -481,11 +481,11 @@ public class  XiaMaiPrePaybackCheckstandActivity extends AbsBaseActivity {
             switch (msg.what) {
                 case MSG_ALIPAY_RESULT:
                     // 支付宝支付
-                    com.alipay.sdk.g.a.a_2 payResult = new com.alipay.sdk.g.a.a_2((Map<String, String>) msg.obj);
+                    PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     if (payResult != null) {
-                        String resultString = payResult.c();
+                        String resultString = payResult.getResult();
                         // 支付结果状态码
-                        String resultStatus = payResult.a();
+                        String resultStatus = payResult.getResultStatus();
 
                         // These three statuses are not taken as final. paying stays true until the
                         // server query answers.

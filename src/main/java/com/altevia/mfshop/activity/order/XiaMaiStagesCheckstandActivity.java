@@ -178,7 +178,7 @@ public class XiaMaiStagesCheckstandActivity extends AbsBaseActivity {
                     // Paying always needs the stored sign flag, whether or not a card is loaded.
                     isSignDone = PreferenceCache.getInstance(this).getBoolean("is_sign_done", false);
                     if (!isSignDone) {
-                        ToastUtil.show(this, "请先查看合同并签名");
+                        ToastUtil.showShortToast(this, "请先查看合同并签名");
                         return;
                     }
                     // With a loaded card, the card's own signing is checked before an SMS payment
@@ -187,7 +187,7 @@ public class XiaMaiStagesCheckstandActivity extends AbsBaseActivity {
                 } else {
                     isSignDone = PreferenceCache.getInstance(this).getBoolean("is_sign_done", false);
                     if (!isSignDone) {
-                        ToastUtil.show(this, "请先查看合同并签名");
+                        ToastUtil.showShortToast(this, "请先查看合同并签名");
                         return;
                     }
                     // With no default card, the user binds one first; order id and amount go

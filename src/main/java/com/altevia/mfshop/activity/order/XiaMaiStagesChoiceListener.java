@@ -5,8 +5,8 @@ import android.view.View;
 import com.altevia.view.dialog.CommonNormalDialog;
 
 /**
- * Holds only the dialog, so no activity instance is captured. Confirm forwards the dialog and the
- * view to the static XiaMaiStagesCheckstandActivity.handleChoice.
+ * Holds only the dialog, so no activity instance is captured. Confirm ("继续支付" in
+ * XiaMaiStagesCheckstandActivity's leave dialog) dismisses the dialog.
  */
 final class XiaMaiStagesChoiceListener implements CommonNormalDialog.onChoiceListener {
   private final CommonNormalDialog dialog;
@@ -20,6 +20,6 @@ final class XiaMaiStagesChoiceListener implements CommonNormalDialog.onChoiceLis
   }
 
   @Override public void onConfirm(View view) {
-    XiaMaiStagesCheckstandActivity.handleChoice(dialog, view);
+    dialog.dismiss();
   }
 }

@@ -5,14 +5,14 @@ import com.altevia.view.tablayout.HomeBannerImageHolderView;
 /**
  * 首页轮播广告单例，创建自定义布局
  **/
-final class HomeBannerHolderCreator implements com.bigkoo.convenientbanner.a.a_2 {
+final class HomeBannerHolderCreator implements com.bigkoo.convenientbanner.holder.CBViewHolderCreator {
 
     private HomeBannerHolderCreator() {
     }
 
     private static final HomeBannerHolderCreator INSTANCE = new HomeBannerHolderCreator();
 
-    public static com.bigkoo.convenientbanner.a.a_2 getInstance() {
+    public static com.bigkoo.convenientbanner.holder.CBViewHolderCreator getInstance() {
         return INSTANCE;
     }
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.bean.kpl.ModelResource;
-import com.altevia.utils.common.ArithUtils;
+import com.altevia.utils.common.DecimalMath;
 import com.altevia.utils.common.MoneyUtils;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public class CommonProductItemAdapter extends BaseQuickAdapter<ModelResource, Ba
         {
             // The discount is scaled by 100 before the threshold test, so 5.0 gives 500 and no
             // tag, while 5.01 gives 501 and shows the tag.
-            double priceDiff =  ArithUtils.mul(local.getPreferential(), 100.0);
+            double priceDiff =  DecimalMath.multiply2(local.getPreferential(), 100.0);
             if (priceDiff > 500) //直降金额超过阈值才显示降价标签
             {
                 helper.setVisible(R.id.product_tag, true);

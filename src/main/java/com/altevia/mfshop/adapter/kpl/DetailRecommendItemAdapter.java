@@ -15,8 +15,8 @@ import com.altevia.mfshop.R;
 import com.altevia.mfshop.activity.order.ProductDetailActivity;
 import com.altevia.mfshop.bean.kpl.IndexModuleKeys;
 import com.altevia.mfshop.bean.kpl.KPLGoodsBean;
-import com.altevia.utils.common.ArithUtils;
-import com.altevia.utils.common.PriceUtils;
+import com.altevia.utils.common.DecimalMath;
+import com.altevia.utils.common.MoneyUtils;
 import com.altevia.view.GoodsPriceView;
 
 import java.util.List;
@@ -95,9 +95,9 @@ public class DetailRecommendItemAdapter extends RecyclerView.Adapter{
             if("1".equals(goodsBean.getActivityType())){
                 // The tag appears only when the preferential price times 100 exceeds 500: 5.01
                 // gives 501 and shows it, while 5 gives exactly 500 and does not.
-                if(ArithUtils.mul(goodsBean.getPreferentialPrice(), 100d)>500){
+                if(DecimalMath.multiply2(goodsBean.getPreferentialPrice(), 100d)>500){
                     itemHolder.tagView.setVisibility(View.VISIBLE);
-                    itemHolder.tagView.setText("直降"+ PriceUtils.formatPrice(goodsBean.getPreferentialPrice()));
+                    itemHolder.tagView.setText("直降"+ MoneyUtils.formatPrice(goodsBean.getPreferentialPrice()));
                     itemHolder.tagView.setBackgroundResource(R.mipmap.down_price_bg);
                 }
             }else if ("11".equals(goodsBean.getActivityType())) {
@@ -110,7 +110,7 @@ public class DetailRecommendItemAdapter extends RecyclerView.Adapter{
             // A null or non-numeric sale price throws here; the exception is printed and the price
             // view is not updated for this row.
             try {
-                itemHolder.priceView.setPrice(Float.valueOf(goodsBean.getSalePrice()),goodsBean.getMonthPaymentOnlyDisplay());
+                itemHolder.priceView.setPrice(Float.valueOf(goodsBean.getSalePrice()),Float.valueOf(goodsBean.getMonthPaymentOnlyDisplay()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -74,7 +74,7 @@ public class GoodsResultsAdapter extends BaseQuickAdapter<KPLGoodsBean, BaseView
         try {
             String monthPaymentOnlyDisplay = item.getMonthPaymentOnlyDisplay();
             String realPrice = item.getSalePrice();
-            priceView.setPrice(Float.valueOf(realPrice), monthPaymentOnlyDisplay);
+            priceView.setPrice(Float.valueOf(realPrice), Float.valueOf(monthPaymentOnlyDisplay));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -71,7 +71,7 @@ public class GoodsTopsAdapter extends BaseQuickAdapter<KPLGoodsBean, BaseViewHol
         try {
             String monthPaymentOnlyDisplay = item.getMonthPaymentOnlyDisplay();
             String realPrice = item.getSalePrice();
-            priceView.setPrice(Float.valueOf(realPrice), monthPaymentOnlyDisplay);
+            priceView.setPrice(Float.valueOf(realPrice), Float.valueOf(monthPaymentOnlyDisplay));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.bean.order.KPLOrderlistBean;
-import com.altevia.utils.common.CommonUtil;
+import com.altevia.utils.common.CommonUtils2;
 import com.altevia.utils.common.MoneyUtils;
 
 import java.util.List;
@@ -200,7 +200,7 @@ public class KPLOrderAdapter extends BaseQuickAdapter {
         // cleared first; without this, products would pile up.
         mLinear.removeAllViews();
         List<KPLOrderlistBean.ProductsBean> products = bean.getProductLites();
-        if (!CommonUtil.isEmpty(products)) {
+        if (!CommonUtils2.isEmpty(products)) {
             for (int i = 0; i <products.size(); i++) {
                 // Inflated with no parent, so the root layout_* attributes of the item layout are
                 // not applied.

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.bean.mine.MyAddressBean;
-import com.altevia.utils.common.CommonUtil;
+import com.altevia.utils.common.CommonUtils2;
 import com.altevia.view.SlidingButtonView;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class MyAddressAdapter extends BaseQuickAdapter implements SlidingButtonV
         item.setSlidingButtonListener(this);
         // Content is stretched to full screen width, so the row's other parts appear only by
         // sliding.
-        helper.getView(R.id.layout_content).getLayoutParams().width = CommonUtil.getScreenWidth(mContext);
+        helper.getView(R.id.layout_content).getLayoutParams().width = CommonUtils2.getScreenWidth(mContext);
         // 点击内容区域时收起已打开的菜单
         helper.getView(R.id.layout_content).setOnClickListener(v -> {
             if (hasOpenedMenu()) {

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.bean.order.CouponBean;
-import com.altevia.utils.common.CommonUtil;
+import com.altevia.utils.common.CommonUtils2;
 import com.altevia.utils.common.MoneyUtils;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class MyCouponAdapter extends BaseQuickAdapter {
             helper.setText(R.id.tv_coupon_condition_type, String.format(mContext.getResources().getString(R.string.str_arrive_to_minus_coupos), MoneyUtils.formatAmount(bean.getApplyPriceLimit())));
         }
         // Start and end are each formatted as yyyy.MM.dd and joined with a hyphen.
-        helper.setText(R.id.tv_coupon_limit_time, CommonUtil.formatDate(bean.getStartTime(), "yyyy.MM.dd") + "-" + CommonUtil.formatDate(bean.getEndTime(),"yyyy.MM.dd"));
+        helper.setText(R.id.tv_coupon_limit_time, CommonUtils2.formatDate(bean.getStartTime(), "yyyy.MM.dd") + "-" + CommonUtils2.formatDate(bean.getEndTime(),"yyyy.MM.dd"));
 
         String couponName = bean.getCouponName(); //券名称
         String useRules = bean.getDesc(); //适用范围

@@ -15,7 +15,7 @@ import java.util.List;
  * Shows the products of one paid order. payMode and layoutMode both start at 0 and only change the
  * price line, not the picture, title or count.
  */
-public class OrderDetailListAdapter extends BaseQuickAdapter<PaySuccessBean.Product> {
+public class OrderDetailListAdapter extends BaseQuickAdapter<PaySuccessBean.Product, BaseViewHolder> {
 
     private int payMode;
     private int layoutMode;

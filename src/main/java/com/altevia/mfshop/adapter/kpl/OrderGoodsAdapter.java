@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Each row binds only a picture. The view with id iv_pic must be an ImageView because of the cast.
  */
-public class OrderGoodsAdapter extends BaseQuickAdapter<OrderListGoodsBean> {
+public class OrderGoodsAdapter extends BaseQuickAdapter<OrderListGoodsBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder holder, OrderListGoodsBean goodsBean) {

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Recommended goods rows with an optional promotion tag and a price view.
  */
-public class RecommendMoreItemAdapter extends BaseQuickAdapter<KPLGoodsBean> {
+public class RecommendMoreItemAdapter extends BaseQuickAdapter<KPLGoodsBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder holder, KPLGoodsBean goodsBean) {
@@ -66,6 +66,6 @@ public class RecommendMoreItemAdapter extends BaseQuickAdapter<KPLGoodsBean> {
         }
 
         GoodsPriceView goodsPriceView = holder.getView(R.id.gpv_more_recommend_2);
-        goodsPriceView.setPrice(Float.valueOf(goodsBean.getSalePrice()),goodsBean.getMonthPaymentOnlyDisplay());
+        goodsPriceView.setPrice(Float.valueOf(goodsBean.getSalePrice()),Float.valueOf(goodsBean.getMonthPaymentOnlyDisplay()));
     }
 }

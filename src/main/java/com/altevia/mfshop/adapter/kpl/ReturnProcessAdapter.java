@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * After-sale process rows. Each row holds a nested RecyclerView with id rv_good.
  */
-public class ReturnProcessAdapter extends BaseQuickAdapter<AfterSaleProcessBean> {
+public class ReturnProcessAdapter extends BaseQuickAdapter<AfterSaleProcessBean, BaseViewHolder> {
 
     private String orderId;
 

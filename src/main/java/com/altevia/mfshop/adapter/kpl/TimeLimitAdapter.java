@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Time-limited offer rows showing title, monthly payment, current and old price, and picture.
  */
-public class TimeLimitAdapter extends BaseQuickAdapter<KPLModuleBrandCat>{
+public class TimeLimitAdapter extends BaseQuickAdapter<KPLModuleBrandCat, BaseViewHolder>{
 
     @Override
     protected void convert(BaseViewHolder holder, KPLModuleBrandCat brandCat) {

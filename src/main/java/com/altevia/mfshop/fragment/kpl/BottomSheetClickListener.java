@@ -5,8 +5,7 @@ import android.view.View;
 import com.altevia.view.MyBottomSheetDialog;
 
 /**
- * Routes clicks to the fragment's static handler, passing the captured dialog along with the
- * clicked view.
+ * Clicks dismiss the captured dialog (the close icon of KPLGoodFragment's service sheet).
  */
 final class BottomSheetClickListener implements View.OnClickListener {
   private final MyBottomSheetDialog dialog;
@@ -21,7 +20,7 @@ final class BottomSheetClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    KPLGoodFragment.onBottomSheetClick(dialog, v);
+    dialog.dismiss();
   }
 
 }

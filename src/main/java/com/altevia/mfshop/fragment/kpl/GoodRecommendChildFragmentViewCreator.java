@@ -4,11 +4,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import org.aspectj.lang.JoinPoint;
-
 /**
- * Holds the weaveOnCreateView arguments in state: fragment, inflater, container, saved state, then
- * the JoinPoint. run forwards them and ignores parms.
+ * Holds the onCreateView arguments in state: fragment, inflater, container, saved state, then
+ * the JoinPoint. run forwards the first four to the fragment's onCreateView and ignores parms.
  */
 public class GoodRecommendChildFragmentViewCreator extends org.aspectj.runtime.internal.AroundClosure {
   public GoodRecommendChildFragmentViewCreator(Object[] state) {
@@ -18,6 +16,6 @@ public class GoodRecommendChildFragmentViewCreator extends org.aspectj.runtime.i
   @Override
   public Object run(Object[] parms) {
     Object[] state = this.state;
-    return GoodRecommendChildFragment.weaveOnCreateView((GoodRecommendChildFragment) state[0], (LayoutInflater) state[1], (ViewGroup) state[2], (Bundle) state[3], (JoinPoint) state[4]);
+    return ((GoodRecommendChildFragment) state[0]).onCreateView((LayoutInflater) state[1], (ViewGroup) state[2], (Bundle) state[3]);
   }
 }

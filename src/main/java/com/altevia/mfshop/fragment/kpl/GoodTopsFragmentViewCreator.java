@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import org.aspectj.lang.JoinPoint;
-
 /**
  * Same as the child fragment creator, for GoodTopsFragment. state order must match the casts in
  * run.
@@ -18,6 +16,6 @@ public class GoodTopsFragmentViewCreator extends org.aspectj.runtime.internal.Ar
   @Override
   public Object run(Object[] parms) {
     Object[] state = this.state;
-    return GoodTopsFragment.weaveOnCreateView((GoodTopsFragment) state[0], (LayoutInflater) state[1], (ViewGroup) state[2], (Bundle) state[3], (JoinPoint) state[4]);
+    return ((GoodTopsFragment) state[0]).onCreateView((LayoutInflater) state[1], (ViewGroup) state[2], (Bundle) state[3]);
   }
 }

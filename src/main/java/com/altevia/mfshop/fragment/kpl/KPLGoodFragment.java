@@ -300,8 +300,8 @@ import org.greenrobot.eventbus.ThreadMode;
         }
 
         goodBanner.setCanLoop(false);
-        goodBanner.c();
-        goodBanner.a(LocalImageHolderFactory.getInstance(), imageUrls);
+        goodBanner.stopTurning();
+        goodBanner.setPages(LocalImageHolderFactory.getInstance(), imageUrls);
 
         useShanghaiAddress();
 
@@ -999,7 +999,7 @@ import org.greenrobot.eventbus.ThreadMode;
         for (KplGoodDetailBean.ImagesBean imagesBean : detailBean.getImages()) {
             imageUrls.add(imagesBean.getPath());
         }
-        goodBanner.a(LocalImageHolderFactory2.getInstance(), imageUrls).a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        goodBanner.setPages(LocalImageHolderFactory2.getInstance(), imageUrls).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         ll_indicator.setVisibility(View.VISIBLE);
 
         tv_indicator_index.setText("1 /");
@@ -1016,14 +1016,14 @@ import org.greenrobot.eventbus.ThreadMode;
                 imageArray[i] = images.get(i).getPath();
             }
         }
-        goodBanner.a(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
+        goodBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
             public void onItemClick(int i) {
                 ImagePreViewActivity.launch(getActivity(), i, imageArray);
             }
         });
 
-        goodBanner.a(new ViewPager.OnPageChangeListener() {
+        goodBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

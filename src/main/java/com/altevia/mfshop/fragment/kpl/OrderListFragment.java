@@ -481,7 +481,7 @@ public class OrderListFragment extends AbsBaseFragment implements SwipeRefreshLa
                         // -1 goes to the status route. 1 opens a checkstand by type code, 100
                         // opens contract signing, and -4 looks up the default card first.
                         if (-1 == statusCode) {
-                            StatusRouteActivity.launch(getActivity());
+                            StatusRouteActivity.routeByPage(getActivity());
                         } else if (1 == statusCode) {   //待付款
                             int typeCode = item.getTypeCode();
 

@@ -417,12 +417,12 @@ public class RecommendCatFragment extends AbsBaseFragment implements ScrollViewF
             String url = bannerList.get(i).getImgerUrl();
             bannerUrls.add(url);
         }
-        banner.a(new com.bigkoo.convenientbanner.a.a_2() {
+        banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
             public Object createHolder() {
                 return new KPLLocalImageHolderView();
             }
-        }, bannerUrls).a(new com.bigkoo.convenientbanner.listener.a_2() {
+        }, bannerUrls).setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 String url = bannerList.get(position).getLinkUrl();
@@ -453,9 +453,9 @@ public class RecommendCatFragment extends AbsBaseFragment implements ScrollViewF
         // Dot indicators and a 5000 ms auto-turn only when there is more than one image. A single
         // image does not loop.
         if (bannerUrls.size() > 1) {
-            banner.a(new int[]{R.mipmap.dot_d, R.mipmap.dot_l})
-                    .a(ConvenientBanner.b_2.CENTER_HORIZONTAL)
-                    .a(5000L).setCanLoop(true);
+            banner.setPageIndicator(new int[]{R.mipmap.dot_d, R.mipmap.dot_l})
+                    .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                    .startTurning(5000L).setCanLoop(true);
         } else {
             banner.setCanLoop(false);
         }

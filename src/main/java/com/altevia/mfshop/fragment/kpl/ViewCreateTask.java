@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * AspectJ around-closure whose state array must hold, in this order, the fragment, inflater,
- * container, saved state and join point; run ignores its argument.
+ * container, saved state and join point; run hands the first four to the fragment's onCreateView
+ * and ignores its argument.
  */
 public class ViewCreateTask extends AroundClosure {
 
@@ -24,9 +24,8 @@ public class ViewCreateTask extends AroundClosure {
     LayoutInflater inflater = (LayoutInflater) state[1];
     ViewGroup container = (ViewGroup) state[2];
     Bundle savedInstanceState = (Bundle) state[3];
-    JoinPoint joinPoint = (JoinPoint) state[4];
 
 
-    return KPLGoodFragment.onCreateViewWithBind(obj, inflater, container, savedInstanceState, joinPoint);
+    return obj.onCreateView(inflater, container, savedInstanceState);
   }
 }

@@ -181,18 +181,18 @@ public class MyFragment extends AbsBaseFragment {
 
                         // Persists the fresh values under these preference keys; nothing here
                         // reads them back except "account_name" below.
-                        PreferenceCache.getInstance(getActivity()).putInt("totalquota", totalQuota);
-                        PreferenceCache.getInstance(getActivity()).putInt("availableQuota", availableQuota);
-                        PreferenceCache.getInstance(getActivity()).putInt("credit_status", creditStatus);
-                        PreferenceCache.getInstance(getActivity()).putInt("quotaStatus",quotaStatus);
-                        PreferenceCache.getInstance(getActivity()).putInt(PreferenceCache.custRepayDate, custRepayDate);
-                        PreferenceCache.getInstance(getActivity()).putString(PreferenceCache.custName, custName);
-                        PreferenceCache.getInstance(getActivity()).putString(PreferenceCache.mobileNo,mobileNo);
-                        PreferenceCache.getInstance(getActivity()).putString(PreferenceCache.idNo,idno);
-                        PreferenceCache.getInstance(getActivity()).putBoolean("is_contact_done",creditInfo.isContactDone());
-                        PreferenceCache.getInstance(getActivity()).putBoolean("is_sign_done", creditInfo.isSignDone());
-                        PreferenceCache.getInstance(getActivity()).putInt("re_credit_days", reCreditDays);
-                        PreferenceCache.getInstance(getActivity()).putBoolean("emergencycontactdone", creditInfo.isEmergencyContactDone());
+                        PreferenceCache.getInstance(getActivity()).putInt2("totalquota", totalQuota);
+                        PreferenceCache.getInstance(getActivity()).putInt2("availableQuota", availableQuota);
+                        PreferenceCache.getInstance(getActivity()).putInt2("credit_status", creditStatus);
+                        PreferenceCache.getInstance(getActivity()).putInt2("quotaStatus",quotaStatus);
+                        PreferenceCache.getInstance(getActivity()).putInt2(PreferenceCache.custRepayDate, custRepayDate);
+                        PreferenceCache.getInstance(getActivity()).putString2(PreferenceCache.custName, custName);
+                        PreferenceCache.getInstance(getActivity()).putString2(PreferenceCache.mobileNo,mobileNo);
+                        PreferenceCache.getInstance(getActivity()).putString2(PreferenceCache.idNo,idno);
+                        PreferenceCache.getInstance(getActivity()).putBoolean2("is_contact_done",creditInfo.isContactDone());
+                        PreferenceCache.getInstance(getActivity()).putBoolean2("is_sign_done", creditInfo.isSignDone());
+                        PreferenceCache.getInstance(getActivity()).putInt2("re_credit_days", reCreditDays);
+                        PreferenceCache.getInstance(getActivity()).putBoolean2("emergencycontactdone", creditInfo.isEmergencyContactDone());
 
                         if (!TextUtils.isEmpty(custName)) {
                             // Names up to 4 characters are shown whole. Longer ones keep the first
@@ -676,7 +676,7 @@ public class MyFragment extends AbsBaseFragment {
                     // 从sharedPreferences中移除登录标记和登录用户名
                     clearLoginData();
                     getActivity().finish();
-                    PreferenceCache.getInstance(getActivity()).putBoolean("is_newer_coupon_showed", true);
+                    PreferenceCache.getInstance(getActivity()).putBoolean2("is_newer_coupon_showed", true);
                 }
             });
         }
@@ -688,7 +688,7 @@ public class MyFragment extends AbsBaseFragment {
      * instead.
      */
     private void goToLogin() {
-        PreferenceCache.getInstance(getActivity()).putBoolean("is_my_bottom_viewed", true);
+        PreferenceCache.getInstance(getActivity()).putBoolean2("is_my_bottom_viewed", true);
         Intent intent = new Intent(getActivity(), com.altevia.mfshop.activity.login.LoginActivity.class);
         intent.putExtra("FROM", "MINE");
         startActivity(intent);
@@ -709,10 +709,10 @@ public class MyFragment extends AbsBaseFragment {
         String tel = PreferenceCache.getInstance(getActivity()).getString("service_tel","");
         String location = PreferenceCache.getInstance(getActivity()).getString(PreferenceCache.location,"");
         preferenceCache.clear2();
-        PreferenceCache.getInstance(getActivity()).putInt("app_package_version",1120);
-        PreferenceCache.getInstance(getActivity()).putString("service_tel",tel);
-        PreferenceCache.getInstance(getActivity()).putString(PreferenceCache.location,location);
-        PreferenceCache.getInstance(getActivity()).putString("switch_loginout","true");
+        PreferenceCache.getInstance(getActivity()).putInt2("app_package_version",1120);
+        PreferenceCache.getInstance(getActivity()).putString2("service_tel",tel);
+        PreferenceCache.getInstance(getActivity()).putString2(PreferenceCache.location,location);
+        PreferenceCache.getInstance(getActivity()).putString2("switch_loginout","true");
     }
 
     /**

@@ -15,6 +15,6 @@ final class ShopHomeRefreshListener implements SwipeRefreshLayout.OnRefreshListe
 
     @Override
     public void onRefresh() {
-        ShopHomeFragment.access$11300(this.fragment);
+        this.fragment.loadFirstPage(false);
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ShopHomeViewTask extends AroundClosure {
@@ -16,7 +15,7 @@ public class ShopHomeViewTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        return ShopHomeFragment.createView((ShopHomeFragment) state[0], (LayoutInflater) state[1], (ViewGroup) state[2],
-                (Bundle) state[3],(JoinPoint) state[4]);
+        return ((ShopHomeFragment) state[0]).onCreateView((LayoutInflater) state[1], (ViewGroup) state[2],
+                (Bundle) state[3]);
     }
 }

@@ -339,7 +339,7 @@ public class ShoppingCartFragment extends AbsBaseFragment implements
      */
     private void submitOrder() {
         // The cache holds a JSON array of addresses under "defaultAddress".
-        String string = PreferenceCache.getInstance(context).getString2("defaultAddress", "");
+        String string = PreferenceCache.getInstance(context).getString("defaultAddress", "");
         boolean isEmpty = CommonUtils2.isEmptyText(string);
         MyAddressBean beanNew = null;
         // With nothing cached, the order carries a placeholder address whose id is -1.
@@ -347,7 +347,7 @@ public class ShoppingCartFragment extends AbsBaseFragment implements
             beanNew = new MyAddressBean();
             beanNew.setAddressId(-1);
         } else {
-            List<MyAddressBean> addressList = JsonUtils2.fromJsonArray(PreferenceCache.getInstance(context).getString2("defaultAddress", ""), MyAddressBean[].class);//从缓存去取地址数据
+            List<MyAddressBean> addressList = JsonUtils2.fromJsonArray(PreferenceCache.getInstance(context).getString("defaultAddress", ""), MyAddressBean[].class);//从缓存去取地址数据
             // An empty parsed list leaves beanNew null, so the order is built with a null address.
             if (!CommonUtils2.isEmpty(addressList)) {
                 // flag adds up the isDefault values. If it stays 0, no address is marked default
