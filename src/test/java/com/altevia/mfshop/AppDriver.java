@@ -14,12 +14,22 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import com.altevia.stub.backend.BackendServer;
+import com.altevia.utils.common.Md5Util;
+import com.altevia.utils.common.PreferenceCache;
+import com.altevia.utils.http.RequestManager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,8 +57,53 @@ public final class AppDriver {
         return backend;
     }
 
+    /**
+     * Forgets the app's singletons that hold the previous test's application (the preferences and
+     * the request queue); each test's application is new.
+     */
+    public static void fresh() throws Exception {
+        for (Class<?> type : new Class<?>[]{PreferenceCache.class, RequestManager.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    /** Registers a user at the backend stand-in (captcha from its log) and returns its token. */
+    public static String register(String phone, String password) throws Exception {
+        post("/sms/smscaptcha.json", "{\"targetMobile\":\"" + phone + "\",\"captchaType\":\"CAPTCHA_SIGN_IN\"}");
+        JsonObject reply = post("/cust/account/uncheck/signin.json", "{\"accountName\":\"" + phone + "\",\"pwd\":\""
+                + Md5Util.md5(password) + "\",\"captcha\":\"" + backend().lastCaptcha(phone) + "\",\"accountType\":\"App\"}");
+        return reply.getAsJsonObject("data").get("mfAppToken").getAsString();
+    }
+
+    /** Registers a new user and leaves the app logged in as that user, as LoginActivity does. */
+    public static String loginAs(String phone) throws Exception {
+        fresh();
+        String token = register(phone, "abc12345");
+        PreferenceCache prefs = PreferenceCache.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putBoolean2("is_login", true);
+        prefs.putString2("account_name", phone);
+        prefs.putString2("token", token);
+        return token;
+    }
+
+    /** Posts a JSON body to the backend stand-in and returns its reply envelope. */
+    public static JsonObject post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend().apiRoot() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
     /** Launches the launcher activity of the manifest and follows the app for the given time. */
     public static Activity launch(long millis) throws Exception {
+        fresh();
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         return follow(start(launcher), millis);
