@@ -29,19 +29,23 @@ import static com.altevia.stub.backend.BackendServer.str;
  *   "4" ID card front and back (SAVE_ID_IMG) and face (FACE_PAIR); init-beta answers "4" until done, then "8";
  *   "7" personal info and repayment card (personal-info-beta, with the CHECK_CARD SMS);
  *   "8" authorisation contract (contract-sign opsTyps "1" handwritten signature, then "2");
- *   "9" Zhima agreement (contract-sign opsTyps "3"); "E" Zhima authorisation (sesame-beta);
+ *   "9" Zhima agreement (contract-sign opsTyps "3"); "E" Zhima authorisation (sesame-beta answers "2" and
+ *   a BindUrl: opening it stands for authorising on the Zhima page, whose script then calls the app's
+ *   zhimaAuthResult bridge; sesame-beta then answers "0");
  *   then the decision, and "5" (result page). Refused: "11" for 30 days, then "13" (apply again).
  * Quota rule: the age from the 18-digit ID number decides. Under 18 or over 55: refused. Otherwise
  * 5000 yuan plus 500 yuan per year of age over 18, at most 20000 yuan (in fen: 500000 + 50000 * (age - 18),
  * at most 2000000). The available quota is the quota less the unpaid capital of the loans.
  * Loans: an instalment order, once paid (down payment or zero-down confirmation), becomes a loan. It is
  * billed on the 5th after it was made and its stages fall due on the 15th of that month and the months after.
+ * Bills: each loan is an instalment bill (see bill()); the loans made in the current cycle, before their bill
+ * day, are also the uncounted consumption, which tick/init + kvop (card and SMS code) repays in full. Clearing
+ * loans (vbs submit) or repaying the uncounted consumption marks their stages paid, which restores the quota.
  */
 final class CreditHandlers {
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final DateTimeFormatter DOTS = DateTimeFormatter.ofPattern("yyyy.MM.dd");
-    private static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("yyyyMM");
 
     private CreditHandlers() {
     }
@@ -206,34 +210,34 @@ final class CreditHandlers {
         o.user.loans.add(l);
     }
 
-    /** the bills: every month with stages due, by due month */
-    private static Map<String, List<Object[]>> bills(User u) {
-        Map<String, List<Object[]>> out = new java.util.TreeMap<>();
-        for (Loan l : u.loans) {
-            for (Stage s : l.stages) {
-                out.computeIfAbsent(Store.date(s.due).format(MONTH), k -> new ArrayList<>()).add(new Object[]{l, s});
+    /**
+     * An instalment bill: one per loan (its VBS order, vbsBillId = the business id). Status 1 repaying, 2 repaid,
+     * 3 a deduction failed (a stage past its day: the stand-in's deductions, like its payments, answer unpaid),
+     * 6 prepaid. thisBillAmt is what is due now: the overdue stages, else the next one.
+     */
+    private static Map<String, Object> bill(Loan l, long now) {
+        long overdue = 0, next = 0, nextDue = 0;
+        for (Stage s : l.stages) {
+            if (!s.paid && s.due + Store.DAY <= now) {
+                overdue += s.capital + s.fee;
+            } else if (!s.paid && nextDue == 0) {
+                next = s.capital + s.fee;
+                nextDue = s.due;
             }
         }
-        return out;
+        int status = l.status != 1 ? l.status : overdue > 0 ? 3 : next == 0 ? 2 : 1;
+        return m("vbsBillId", l.id, "billPeriod", String.valueOf(l.stages.size()),
+                "billDate", Store.date(l.created).format(DAY), "isOverDue", overdue > 0, "vbsOrderStatus", status,
+                "applyMoney", l.capital, "thisBillAmt", overdue > 0 ? overdue : next, "repaymentTime", nextDue);
     }
 
-    private static Map<String, Object> bill(String month, List<Object[]> items, long now) {
-        long amount = 0, unpaid = 0, apply = 0, due = 0;
-        boolean prepaid = true;
-        for (Object[] it : items) {
-            Loan l = (Loan) it[0];
-            Stage s = (Stage) it[1];
-            amount += s.capital + s.fee;
-            unpaid += s.paid ? 0 : s.capital + s.fee;
-            apply += l.capital;
-            due = s.due;
-            prepaid &= l.status == 6;
+    private static Loan loanOf(Req r, String id) {
+        for (Loan l : r.user().loans) {
+            if (l.id.equals(id)) {
+                return l;
+            }
         }
-        boolean overdue = unpaid > 0 && due + Store.DAY <= now;
-        return m("vbsBillId", month, "billPeriod", month.substring(0, 4) + "-" + month.substring(4),
-                "billDate", Store.date(due).format(DAY), "isOverDue", overdue,
-                "vbsOrderStatus", unpaid == 0 ? (prepaid ? 6 : 2) : 1, "applyMoney", apply,
-                "thisBillAmt", overdue || unpaid > 0 ? unpaid : amount, "repaymentTime", due);
+        throw err("账单不存在");
     }
 
     /** loans not billed yet (the current cycle's consumption) */
@@ -287,13 +291,12 @@ final class CreditHandlers {
             credit += unpaidOf(l);
         }
         boolean overdue = false;
-        for (Map.Entry<String, List<Object[]>> e : bills(u).entrySet()) {
-            Map<String, Object> b = bill(e.getKey(), e.getValue(), r.now);
+        for (Loan l : u.loans) {
+            Map<String, Object> b = bill(l, r.now);
             overdue |= (Boolean) b.get("isOverDue");
-            if (repayTime == 0 && (Integer) b.get("vbsOrderStatus") == 1) {
-                installment = (Long) b.get("thisBillAmt");
-                repayTime = (Long) b.get("repaymentTime");
-            }
+            installment += l.status == 1 ? (Long) b.get("thisBillAmt") : 0;
+            long due = (Long) b.get("repaymentTime");
+            repayTime = due > 0 && (repayTime == 0 || due < repayTime) ? due : repayTime;
         }
         String[] cycle = cycle(r.now);
         return m("orderInfoDto", m("acceptGoodsNum", String.valueOf(accept), "paymentNum", String.valueOf(pay),
@@ -553,11 +556,28 @@ final class CreditHandlers {
             return m();
         });
         s.on("/credit/identity/sesame-beta.json", r -> {
-            Credit c = r.user().credit;
-            // authorised on the first call once its agreement is signed
-            c.zhima = c.zhimaAgreed;
+            User u = r.user();
+            Credit c = u.credit;
             settle(c, r.now);
-            return m("StatusCode", c.zhima ? "0" : "1", "BindUrl", "");
+            if (!c.zhimaAgreed || c.zhima) {
+                return m("StatusCode", c.zhima ? "0" : "1", "BindUrl", "");
+            }
+            // not authorised yet: the bind page, one request that authorises this user
+            Pending p = new Pending();
+            p.phone = u.phone;
+            p.purpose = "ZHIMA";
+            String no = "ZM" + r.st.nextId();
+            r.st.pendings.put(no, p);
+            return m("StatusCode", "2", "BindUrl", "http://127.0.0.1:" + r.server.port() + "/api/credit/zhima/bind.json?bizNo=" + no);
+        });
+        s.on("/credit/zhima/bind.json", r -> {
+            Pending p = r.st.pendings.get(r.s("bizNo"));
+            if (p == null || !"ZHIMA".equals(p.purpose)) {
+                throw err("授权已失效，请重新授权");
+            }
+            r.st.pendings.remove(r.s("bizNo"));
+            r.st.users.get(p.phone).credit.zhima = true;
+            return m("authorized", true);
         });
 
         // ---- bills ----
@@ -571,12 +591,13 @@ final class CreditHandlers {
             s.on(path, r -> {
                 List<Object> list = new ArrayList<>();
                 long total = 0, next = 0;
-                for (Map.Entry<String, List<Object[]>> e : bills(r.user()).entrySet()) {
-                    Map<String, Object> b = bill(e.getKey(), e.getValue(), r.now);
+                for (Loan l : r.user().loans) {
+                    Map<String, Object> b = bill(l, r.now);
                     list.add(b);
-                    if ((Integer) b.get("vbsOrderStatus") == 1) {
+                    long due = (Long) b.get("repaymentTime");
+                    if (l.status == 1) {
                         total += (Long) b.get("thisBillAmt");
-                        next = next == 0 ? (Long) b.get("repaymentTime") : next;
+                        next = due > 0 && (next == 0 || due < next) ? due : next;
                     }
                 }
                 return m("totalAmount", String.valueOf(total), "repaymentTime", next, "bills", list);
@@ -585,8 +606,8 @@ final class CreditHandlers {
         s.on("/cust/order/bill/over/due.json", r -> {
             List<Object> list = new ArrayList<>();
             long total = 0;
-            for (Map.Entry<String, List<Object[]>> e : bills(r.user()).entrySet()) {
-                Map<String, Object> b = bill(e.getKey(), e.getValue(), r.now);
+            for (Loan l : r.user().loans) {
+                Map<String, Object> b = bill(l, r.now);
                 if ((Boolean) b.get("isOverDue")) {
                     list.add(b);
                     total += (Long) b.get("thisBillAmt");
@@ -599,7 +620,8 @@ final class CreditHandlers {
             long total = 0;
             for (Loan l : uncounted(r.user(), r.now)) {
                 total += unpaidOf(l);
-                infos.add(m("applyMoney", l.capital, "createTime", l.created, "orderStatus", 2));
+                // orderStatus 2: repaid; these are all still to repay
+                infos.add(m("applyMoney", l.capital, "createTime", l.created, "orderStatus", 1));
                 for (Store.Line line : l.order.lines) {
                     products.add(m("name", line.p.name, "num", String.valueOf(line.num), "price", line.price,
                             "imagePath", r.server.imageUrl(line.p.img)));
@@ -610,44 +632,28 @@ final class CreditHandlers {
                     "applyInfos", infos, "productLites", products);
         });
         s.on("/cust/order/bill/period/info.json", r -> {
-            List<Object[]> items = bills(r.user()).get(r.s("vbsId"));
-            if (items == null) {
-                throw err("账单不存在");
-            }
-            Map<String, Object> b = bill(r.s("vbsId"), items, r.now);
-            List<Object> stages = new ArrayList<>(), infos = new ArrayList<>();
+            Loan l = loanOf(r, r.s("vbsId"));
+            Map<String, Object> b = bill(l, r.now);
             long amount = 0;
-            for (Object[] it : items) {
-                Loan l = (Loan) it[0];
-                Stage st = (Stage) it[1];
-                stages.add(stage(st, r.now));
-                infos.add(m("applyMoney", l.capital, "createTime", l.created, "orderStatus", 2));
+            for (Stage st : l.stages) {
                 amount += st.capital + st.fee;
             }
-            LocalDate due = LocalDate.parse((String) b.get("billDate"), DAY);
-            LocalDate start = due.withDayOfMonth(Store.BILL_DAY).minusMonths(1);
-            return m("startDate", start.format(DOTS), "endDate", start.plusMonths(1).minusDays(1).format(DOTS),
-                    "billAmt", String.valueOf(amount), "billPeriod", b.get("billPeriod"),
-                    "thisBillAmt", String.valueOf(b.get("thisBillAmt")), "billDate", b.get("billDate"),
-                    "dueAmt", String.valueOf(b.get("thisBillAmt")), "commitDate", b.get("billDate"),
-                    "stages", stages, "applyInfos", infos);
+            String[] cycle = cycle(l.created);
+            return m("startDate", cycle[0], "endDate", cycle[1], "billAmt", String.valueOf(amount),
+                    "billPeriod", b.get("billPeriod"), "thisBillAmt", String.valueOf(b.get("thisBillAmt")),
+                    "billDate", b.get("billDate"), "dueAmt", String.valueOf(b.get("thisBillAmt")),
+                    "commitDate", b.get("billDate"), "stages", stages(l, r.now),
+                    "applyInfos", List.of(m("applyMoney", l.capital, "createTime", l.created,
+                            "orderStatus", l.status == 1 ? 1 : 2)));
         });
         s.on("/cust/order/bill/period/product.json", r -> {
-            List<Object[]> items = bills(r.user()).get(r.s("vbsId"));
-            if (items == null) {
-                throw err("账单不存在");
-            }
+            Loan l = loanOf(r, r.s("vbsId"));
             List<Object> products = new ArrayList<>();
-            long total = 0;
-            for (Object[] it : items) {
-                Loan l = (Loan) it[0];
-                total += l.capital;
-                for (Store.Line line : l.order.lines) {
-                    products.add(m("name", line.p.name, "num", String.valueOf(line.num), "price", line.price,
-                            "imagePath", r.server.imageUrl(line.p.img), "period", l.stages.size()));
-                }
+            for (Store.Line line : l.order.lines) {
+                products.add(m("name", line.p.name, "num", String.valueOf(line.num), "price", line.price,
+                        "imagePath", r.server.imageUrl(line.p.img), "period", l.stages.size()));
             }
-            return m("startDate", "", "endDate", "", "totalAmount", String.valueOf(total), "productLites", products);
+            return m("startDate", "", "endDate", "", "totalAmount", String.valueOf(l.capital), "productLites", products);
         });
         s.on("/cust/order/bill/budgetStages.json", r -> {
             long total = 0;
@@ -721,6 +727,9 @@ final class CreditHandlers {
             String no = "JD" + r.st.nextId();
             p.purpose = "TICK" + no;
             p.data.put("card", c.no);
+            p.data.put("mobile", c.mobile);
+            p.data.put("name", c.name);
+            p.data.put("idNo", c.idNo);
             r.st.pendings.put(no, p);
             r.st.issueCaptcha(c.mobile, p.purpose, r.now);
             return m("jdTradeNo", no, "aliPayUrl", "");
@@ -730,7 +739,14 @@ final class CreditHandlers {
             if (p == null || !p.phone.equals(r.user().phone) || p.purpose == null) {
                 throw err("交易不存在，请重新发起还款");
             }
-            Card c = tickCard(r);
+            // the card the request names, else the one the repayment was started with
+            Card c = r.has("cardId") || r.has("cardNo") ? tickCard(r) : null;
+            for (Card k : r.u.cards) {
+                c = c == null && k.no.equals(p.data.get("card")) ? k : c;
+            }
+            if (c == null) {
+                c = OrderHandlers.newCard(r, p.data.get("card"), p.data.get("mobile"), p.data.get("name"), p.data.get("idNo"));
+            }
             if (!c.no.equals(p.data.get("card"))) {
                 throw err("银行卡与发起还款时不一致");
             }

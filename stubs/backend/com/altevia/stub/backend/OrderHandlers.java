@@ -45,6 +45,10 @@ import static com.altevia.stub.backend.BackendServer.str;
  *                           usedPosition (quota this order uses), remnantPosition (quota left), collectionPass }
  *                           collectionPass=false: an instalment order made before the credit line is approved (order
  *                           status -1, "去认证"); the app then routes to the credit application.
+ * Instalment payment: the default card (DEFAULT_CARD_PATH) is the card bound by tradeBandCard (CHECK_CARD code);
+ * sign-status sends a SIGN code for an unsigned card, sign-confirm checks it and makes the card the repayment card;
+ * ORDER_PAY_SMS and ORDER_PAY need that signed card, the code sent and the available quota (ORDER_PAY codes:
+ * 1 order gone, 2 bad code, 3 over the quota).
  * Instalment rule: down payment 10% of the order amount rounded up to whole yuan, none (status -4, zero down
  * payment confirmed by SMS) when the amount is at most 1000 yuan; fee 0.5% of the loan per period; monthly amount
  * = (loan + fee) / period rounded up. Unpaid orders are cancelled after 2 hours; a paid order is reviewed for a
@@ -256,6 +260,10 @@ final class OrderHandlers {
         });
         s.on("/cust/order/cancel.json", r -> {
             Order o = order(r);
+            // the app cancels when its 2-hour countdown ends, about when this side does: both give one result
+            if (o.status == -3) {
+                return m();
+            }
             if (o.status != 1 && o.status != -4 && o.status != -1 && o.status != 2) {
                 throw err("当前订单状态不能取消");
             }
@@ -278,8 +286,10 @@ final class OrderHandlers {
             }
             if (o.shippedAt > 0) {
                 trackers.add(m("content", "审核通过，商品已出库，快递单号" + o.logisticsNo, "msgTime", Store.fmt(Store.TIME, o.shippedAt)));
-                trackers.add(m("content", "快件已到达" + o.address.link.split("-")[0] + "转运中心",
-                        "msgTime", Store.fmt(Store.TIME, o.shippedAt + Store.HOUR)));
+                if (r.now >= o.shippedAt + Store.HOUR) {
+                    trackers.add(m("content", "快件已到达" + o.address.link.split("-")[0] + "转运中心",
+                            "msgTime", Store.fmt(Store.TIME, o.shippedAt + Store.HOUR)));
+                }
             }
             if (o.status == 4) {
                 trackers.add(m("content", "已签收，感谢使用", "msgTime", Store.fmt(Store.TIME, o.shippedAt + 7 * Store.DAY)));
@@ -392,7 +402,7 @@ final class OrderHandlers {
 
         // ---- instalment payment ----
         s.on("/card/default.json", r -> {
-            Card c = r.user().creditCard;
+            Card c = r.user().tradeCard;
             return c == null ? null : m("bankCode", c.bank.code, "bankNo", c.no, "mobileNo", c.mobile, "name", c.name,
                     "idNo", c.idNo, "bankDisplayName", c.bank.name + "(" + c.no.substring(c.no.length() - 4) + ")");
         });
@@ -404,7 +414,7 @@ final class OrderHandlers {
             return m("signedFlag", c.signed);
         });
         s.on("/card/resend-verification-code.json", r -> {
-            Card c = creditCard(r, r.user().creditCard == null ? "" : r.u.creditCard.no);
+            Card c = creditCard(r, r.user().tradeCard == null ? "" : r.u.tradeCard.no);
             if (c.signed) {
                 throw err("银行卡已签约");
             }
@@ -414,7 +424,9 @@ final class OrderHandlers {
         s.on("/card/sign-confirm.json", r -> {
             Card c = creditCard(r, r.s("bankCardNo"));
             ShopHandlers.captcha(r, c.mobile, "SIGN", r.s("verificationCode"));
+            // the signed card is set as the repayment card (the dialog says so)
             c.signed = true;
+            r.u.creditCard = c;
             return m();
         });
         s.on("/credit/identity/tradeBandCard.json", r -> {
@@ -424,7 +436,7 @@ final class OrderHandlers {
                 throw err("持卡人须与实名认证本人一致");
             }
             ShopHandlers.captcha(r, c.mobile, "CHECK_CARD", r.s("smsCode"));
-            u.creditCard = c;
+            u.tradeCard = c;
             return m();
         });
         s.on("/cust/order/pay/sms.json", r -> {
@@ -742,7 +754,7 @@ final class OrderHandlers {
     }
 
     private static Card creditCard(Req r, String no) {
-        Card c = r.user().creditCard;
+        Card c = r.user().tradeCard;
         if (c == null || !c.no.equals(no.replace(" ", ""))) {
             throw err("请先绑定还款银行卡");
         }

@@ -82,11 +82,15 @@ final class ShopHandlers {
                 }
                 return session(r, u);
             }
-            if (u.failedLogins >= 5) {
+            if (u.lockedUntil > r.now) {
                 throw err("尝试次数过多，请三分钟后再试");
             }
             if (!u.pwd.equalsIgnoreCase(r.s("pwd"))) {
-                u.failedLogins++;
+                // the fifth wrong password in a row locks the account for three minutes
+                if (++u.failedLogins >= 5) {
+                    u.failedLogins = 0;
+                    u.lockedUntil = r.now + 3 * Store.MINUTE;
+                }
                 throw err("账号或密码错误");
             }
             return session(r, u);
@@ -100,6 +104,7 @@ final class ShopHandlers {
             checkPwd(r.s("pwd"));
             captcha(r, phone, "CAPTCHA_CHANGE_PASSWORD", r.s("captcha"));
             u.pwd = r.s("pwd").toLowerCase();
+            u.lockedUntil = 0;
             return session(r, u);
         });
         s.on("/cust/account/addr-save.json", r -> m());
@@ -128,7 +133,8 @@ final class ShopHandlers {
 
         // ---- start, home ----
         s.on("/cust/order/server/date.json", r -> m("newDate", r.now, "supplementInfoCode", 0));
-        s.on("/sys/config/stopService.json", r -> m("isStop", false, "massage", ""));
+        // the app's start-up config: maintenance switch and the customer-service phone
+        s.on("/sys/config/stopService.json", r -> m("isStop", false, "massage", "", "serviceTel", "400-820-8820"));
         s.on("/home/fixed/main/resource.json", r -> {
             int page = r.i("pageNumber", 1);
             List<Object> body = new ArrayList<>();
@@ -306,12 +312,12 @@ final class ShopHandlers {
             List<Object> groups = new ArrayList<>();
             if (p.specs.isEmpty()) {
                 groups.add(m("saleName", "规格", "productSaleTypeLi",
-                        List.of(m("saleValue", "标准版", "productIds", List.of(p.id)))));
+                        List.of(m("saleValue", "标准版", "productIds", p.offShelf ? List.of() : List.of(p.id)))));
             }
             for (String key : p.specs.keySet()) {
                 Map<String, List<Integer>> values = new LinkedHashMap<>();
                 for (Product q : r.st.products.values()) {
-                    if (q.group.equals(p.group) && q.specs.containsKey(key)) {
+                    if (q.group.equals(p.group) && q.specs.containsKey(key) && !q.offShelf) {
                         values.computeIfAbsent(q.specs.get(key), k -> new ArrayList<>()).add(q.id);
                     }
                 }
@@ -362,6 +368,9 @@ final class ShopHandlers {
             for (JsonElement e : items) {
                 JsonObject o = e.getAsJsonObject();
                 Product p = product(r, (int) num(o, "productId"));
+                if (p.offShelf) {
+                    throw err("商品已下架");
+                }
                 int add = (int) Math.max(1, num(o, "number"));
                 CartItem c = cartItem(u, p.id);
                 if (c == null) {
@@ -538,13 +547,14 @@ final class ShopHandlers {
 
     static Map<String, Object> goods(Req r, Product p) {
         return m("id", p.id, "name", p.name, "imagePath", r.server.imageUrl(p.img),
-                "salePrice", String.valueOf(p.price), "preferentialPrice", p.nowPrice(), "activityType", p.saleType,
+                // the lists show salePrice as the price paid and preferentialPrice as the cut ("直降")
+                "salePrice", String.valueOf(p.nowPrice()), "preferentialPrice", p.price - p.nowPrice(), "activityType", p.saleType,
                 "monthPaymentOnlyDisplay", String.valueOf(monthly(p.nowPrice())));
     }
 
     static Map<String, Object> check(Product p, long province) {
         boolean restricted = p.noSaleProvinces.contains(province);
-        return m("productId", p.id, "state", 1, "isPurchase", p.stock > 0 && !restricted, "stock", p.stock,
+        return m("productId", p.id, "state", 1, "isPurchase", p.stock > 0 && !restricted && !p.offShelf, "stock", p.stock,
                 "isStock", p.stock > 0, "isAreaRestrict", restricted, "isCheck", true,
                 "notStockProductIds", p.stock > 0 ? List.of() : List.of(p.id),
                 "notSaleProductIds", restricted ? List.of(p.id) : List.of(), "notCheckProductIds", List.of());
@@ -562,7 +572,7 @@ final class ShopHandlers {
         for (Product p : r.st.products.values()) {
             String text = p.name + " " + describe(p) + " " + r.st.brands.get(p.brand).name + " "
                     + r.st.categories.get(p.cat).name + " " + r.st.categories.get(r.st.categories.get(p.cat).parent).name;
-            boolean ok = (kw.isEmpty() || words(text, kw)) && (brands.isEmpty() || brands.contains(p.brand))
+            boolean ok = !p.offShelf && (kw.isEmpty() || words(text, kw)) && (brands.isEmpty() || brands.contains(p.brand))
                     && (cats.isEmpty() || cats.contains(p.cat)) && (ids.isEmpty() || ids.contains((long) p.id))
                     && (!withPrice || (p.nowPrice() >= min && p.nowPrice() <= max));
             if (ok) {

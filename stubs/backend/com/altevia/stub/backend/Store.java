@@ -37,6 +37,8 @@ final class Store {
         long cat, brand, price, jdPrice, favour;
         String name, img, group, weight = "1.0", saleType = "";
         boolean newPerson;
+        /** taken off the shelf: still has a page, but is no longer listed or sold */
+        boolean offShelf;
         Map<String, String> specs = new LinkedHashMap<>();
         List<Long> noSaleProvinces = new ArrayList<>();
         /** the price a buyer pays now: the promotion price when there is one */
@@ -64,9 +66,12 @@ final class Store {
         final List<Card> cards = new ArrayList<>();
         final List<Loan> loans = new ArrayList<>();
         final Credit credit = new Credit();
-        Card creditCard;
+        /** creditCard: the repayment card (bound in the credit application, or the signed trade card);
+         *  tradeCard: the default card of instalment payments, bound by tradeBandCard and signed by SMS */
+        Card creditCard, tradeCard;
         Map<String, String> invoice;
         int failedLogins;
+        long lockedUntil;
     }
     static final class CartItem { int id, productId, num; long created, looked; boolean selected = true; }
     static final class Address {

@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Photos (ID card, signature) to and from the Base64 JPEG text the server takes.
@@ -16,7 +19,14 @@ public class BitmapUtils {
 
     /** null when the file is missing or not an image. */
     public static Bitmap decodeFile(String path) {
-        return TextUtils.isEmpty(path) ? null : BitmapFactory.decodeFile(path);
+        if (TextUtils.isEmpty(path)) {
+            return null;
+        }
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /**

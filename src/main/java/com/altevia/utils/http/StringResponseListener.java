@@ -36,8 +36,8 @@ public class StringResponseListener implements Response.Listener<String> {
     private Handler handler;
 
     /**
-     * Shared by all instances. Once it is non-null, later "3000" responses neither build a new
-     * dialog nor clear the session again.
+     * Shared by all instances. While it is set (until its button is pressed), later "3000"
+     * responses neither build a new dialog nor clear the session again.
      */
     public static AlertDialog loginDialog;
 
@@ -85,6 +85,7 @@ public class StringResponseListener implements Response.Listener<String> {
                         intent.putExtra("FROM", "LOGIN_SESSION_FAIL");
                         // The shared dialog is closed before navigating away.
                         loginDialog.dismiss();
+                        loginDialog = null;
                         context.startActivity(intent);
                         App.getInstance().finishAllActivity();
                         PreferenceCache.getInstance(context).putBoolean2(

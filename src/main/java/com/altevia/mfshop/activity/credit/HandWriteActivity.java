@@ -150,7 +150,7 @@ public class HandWriteActivity extends AppCompatActivity implements
             }
         }
     };
-    private boolean recognizerRunning = true;
+    private volatile boolean recognizerRunning = true;
     private int remainingCount;
     private boolean penDown;
 
@@ -159,7 +159,7 @@ public class HandWriteActivity extends AppCompatActivity implements
             drawStroke();
         }
     };
-    private boolean needRecognize = true;
+    private volatile boolean needRecognize = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -737,8 +737,8 @@ public class HandWriteActivity extends AppCompatActivity implements
                     @Override
                     public void onSuccess(String data) {
                         // 签署完成后跳进度
+                        PreferenceCache.getInstance(HandWriteActivity.this).putBoolean2("is_sign_done", true);
                         if (isNotNormal) {
-                            PreferenceCache.getInstance(HandWriteActivity.this).putBoolean2("is_sign_done", true);
                             HandWriteActivity.this.finish();
                         } else {
                             String url = RequestManager.buildUrl(HandWriteActivity.this, "/credit/identity/contract-sign.json");

@@ -97,7 +97,7 @@ public class Kaka0DownPaymentBindCardActivity extends AbsBaseActivity implements
 
     @Override
     protected void initData() {
-        orderId = getIntent().getStringExtra("orderId");
+        orderId = getIntent().getStringExtra("ORDERID");
         // This is 0 when the extra is absent. It is passed on unchanged to the next page.
         totalMoney = getIntent().getLongExtra("TOTAL_MONEY", 0);
         bankNames = getResources().getStringArray(R.array.bank_name);
@@ -106,6 +106,8 @@ public class Kaka0DownPaymentBindCardActivity extends AbsBaseActivity implements
         realName = PreferenceCache.getInstance(this).getString(PreferenceCache.custName, ""); //真实姓名
         cardId = PreferenceCache.getInstance(this).getString(PreferenceCache.idNo, ""); //身份证号码
         bankNames = getResources().getStringArray(R.array.bank_name);
+        realNameTv.setText(realName);
+        cardIdTv.setText(cardId);
     }
 
     @Override
@@ -118,8 +120,6 @@ public class Kaka0DownPaymentBindCardActivity extends AbsBaseActivity implements
 
     @Override
     protected void initView() {
-        realNameTv.setText(realName);
-        cardIdTv.setText(cardId);
         bankCardNumberInput.addTextChangedListener(this);
         phoneNumberInput.addTextChangedListener(this);
     }
@@ -186,8 +186,7 @@ public class Kaka0DownPaymentBindCardActivity extends AbsBaseActivity implements
 
     private void openNextPage() {
         Intent intent = new Intent(this, XiaMaiCreditDownPayment0Activity.class);
-        // The key names differ from the ones read in initData ("ORDERID" here, "orderId" there).
-        // The next page reads the names used here.
+        // The next page reads the same key names as initData.
         intent.putExtra("ORDERID", orderId);
         intent.putExtra("TOTAL_MONEY", totalMoney);
         intent.putExtra("BANKCARDBEAN", bankCard);

@@ -112,6 +112,8 @@ public class KakaBindCardActivity extends AbsBaseActivity implements TextWatcher
         // missing cached name.
         realName = PreferenceCache.getInstance(this).getString(PreferenceCache.custName, "");
         cardId = PreferenceCache.getInstance(this).getString(PreferenceCache.idNo, "");
+        realNameTv.setText(realName);
+        cardIdTv.setText(cardId);
 
     }
 
@@ -132,8 +134,6 @@ public class KakaBindCardActivity extends AbsBaseActivity implements TextWatcher
 
     @Override
     protected void initView() {
-        realNameTv.setText(realName);
-        cardIdTv.setText(cardId);
         bankCardNumberInput.addTextChangedListener(this);
         phoneNumberInput.addTextChangedListener(this);
     }

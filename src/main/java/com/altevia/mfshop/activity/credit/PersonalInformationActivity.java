@@ -150,6 +150,9 @@ public class PersonalInformationActivity extends AbsBaseActivity implements Text
                 .custName, "");
         idCardNo = PreferenceCache.getInstance(this).getString(PreferenceCache
                 .idNo, "");
+        // initView runs before this step, so the cached values are shown here
+        realNameTv.setText(realName);
+        cardIdTv.setText(idCardNo);
 
         bankNames = getResources().getStringArray(R.array.bank_name);
         // This extra controls three things: whether the contract block is shown, whether a

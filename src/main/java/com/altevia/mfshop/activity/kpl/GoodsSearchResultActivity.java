@@ -1317,11 +1317,8 @@ public class GoodsSearchResultActivity extends AppCompatActivity implements Swip
                             return;
                         }
                         resetPageState();
-                        //全部恢复原始排列
+                        //全部恢复原始排列（带着已应用的筛选条件请求一次；再请求一次会让页数多算一页）
                         resetSortToDefault();
-
-                        //应用当前筛选条件
-                        applyFilters();
 
                         requestSortOptions(1, 2);
                         // 埋点：综合排序点击

@@ -190,6 +190,7 @@ public class LoginActivity extends AbsBaseActivity implements TextWatcher, Compo
             super.onError(errMsg);
             mFailCount++;
             if (mFailCount == 5) {
+                mLockedUntil = System.currentTimeMillis() + mLockDurationMillis;
                 mBtnLogin.setEnabled(false);
                 mBtnLogin.setClickable(false);
                 ToastUtil.showShortToast(LoginActivity.this, "尝试次数过多，请三分钟后再试");

@@ -253,7 +253,7 @@ public class RegisterActivity extends AbsBaseActivity
 
     public void saveLoginInfo(LoginBean bean) {
         PreferenceCache.getInstance(context).putBoolean2("is_login", true);
-        PreferenceCache.getInstance(context).putString2(PreferenceCache.custName, bean.getAccountName().trim());
+        PreferenceCache.getInstance(context).putString2("account_name", bean.getAccountName().trim());
         PreferenceCache.getInstance(context).putBoolean2("user_autologin", false);
         PreferenceCache.getInstance(context).putString2("token", bean.getMfAppToken());
 

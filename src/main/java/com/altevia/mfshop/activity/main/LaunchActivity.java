@@ -2,6 +2,7 @@ package com.altevia.mfshop.activity.main;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -84,7 +85,10 @@ public class LaunchActivity extends AbsBaseActivity {
     }
 
     void onAlertNeutral(DialogInterface dialog, int which) {
-        new CallServiceDialog(this).show();
+        CallServiceDialog callDialog = new CallServiceDialog(this);
+        callDialog.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_DIAL,
+                Uri.parse("tel:" + PreferenceCache.getInstance(this).getString(PreferenceCache.SERVICE_TEL, "")))));
+        callDialog.show();
     }
 
     /** 检查超时，照常进入 */

@@ -88,7 +88,7 @@ public class ChooseCouponActivity extends AbsBaseActivity {
             availFullCoupons = preOrderCoupons.getAvailCouponsForFull();
 
             invalidFullCoupons = preOrderCoupons.getInvalidCouponsForFull();
-            invalidStageCoupons = preOrderCoupons.getInvalidCouponsForFull();
+            invalidStageCoupons = preOrderCoupons.getInvalidCouponsForStages();
 
             if (isStage) {
                 if (CommonUtils2.isEmpty(availStageCoupons)) {

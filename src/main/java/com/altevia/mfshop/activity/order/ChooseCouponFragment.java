@@ -116,7 +116,7 @@ public class ChooseCouponFragment extends AbsBaseFragment {
             availFullCoupons = preOrderCoupons.getAvailCouponsForFull();
 
             invalidFullCoupons = preOrderCoupons.getInvalidCouponsForFull();
-            invalidStageCoupons = preOrderCoupons.getInvalidCouponsForFull();
+            invalidStageCoupons = preOrderCoupons.getInvalidCouponsForStages();
 
             // The OK button shows only for a non-empty usable list. Unusable lists are
             // display-only, and so are empty ones.

@@ -138,6 +138,10 @@ public class FillInOrderActivity extends AbsBaseActivity {
             orderInfo = new OrderInfoBean(null, new ArrayList<SkuIdsBean>());
         }
         address = orderInfo.getAddressBean();
+        if (address != null && address.getAddressId() == -1) {
+            // 购物车无地址缓存时带来的占位地址
+            address = null;
+        }
         supportPaymentType = getIntent().getStringExtra("SUPPORT_PAYMENT_TYPE");
     }
 
@@ -343,7 +347,7 @@ public class FillInOrderActivity extends AbsBaseActivity {
         if (address == null || saleChecks.isEmpty()) {
             return;
         }
-        requestManager.requestString(RequestManager.buildUrl(this, ApiUrl.SALE_CHECK_PATH), orderParams(),
+        http().requestString(RequestManager.buildUrl(this, ApiUrl.SALE_CHECK_PATH), orderParams(),
                 new ToastErrorCallback(this) {
                     @Override
                     public void onSuccess(String response) {
@@ -417,7 +421,7 @@ public class FillInOrderActivity extends AbsBaseActivity {
         if (address == null || saleChecks.isEmpty()) {
             return;
         }
-        requestManager.requestString(RequestManager.buildUrl(this, ApiUrl.CREDIT_BUDGET_PATH), orderParams(),
+        http().requestString(RequestManager.buildUrl(this, ApiUrl.CREDIT_BUDGET_PATH), orderParams(),
                 new ToastErrorCallback(this) {
                     @Override
                     public void onSuccess(String response) {
@@ -431,7 +435,7 @@ public class FillInOrderActivity extends AbsBaseActivity {
         if (saleChecks.isEmpty()) {
             return;
         }
-        requestManager.requestString(RequestManager.buildUrl(this, ApiUrl.PRE_ORDER_COUPONS_PATH), orderParams(),
+        http().requestString(RequestManager.buildUrl(this, ApiUrl.PRE_ORDER_COUPONS_PATH), orderParams(),
                 new ToastErrorCallback(this) {
                     @Override
                     public void onSuccess(String response) {
@@ -442,7 +446,7 @@ public class FillInOrderActivity extends AbsBaseActivity {
     }
 
     private void loadCreditInfo() {
-        requestManager.requestString(RequestManager.buildUrl(this, ApiUrl.PROCESS_CREDIT_INFO_PATH),
+        http().requestString(RequestManager.buildUrl(this, ApiUrl.PROCESS_CREDIT_INFO_PATH),
                 new HashMap<String, String>(), new ToastErrorCallback(this) {
                     @Override
                     public void onSuccess(String response) {
@@ -519,6 +523,14 @@ public class FillInOrderActivity extends AbsBaseActivity {
         }
     }
 
+    /**
+     * 选地址、选券的结果在别的页面还在前台时就到了，那时共用的 RequestManager 已属于那个页面，
+     * 所以每次请求都按本页重新取
+     */
+    private RequestManager http() {
+        return RequestManager.getInstance(this);
+    }
+
     private void toggle(View detail) {
         detail.setVisibility(detail.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
@@ -537,7 +549,7 @@ public class FillInOrderActivity extends AbsBaseActivity {
             checkSale();
             return;
         }
-        requestManager.requestString(RequestManager.buildUrl(this, ApiUrl.ORDER_CREATE_PATH), orderParams(),
+        http().requestString(RequestManager.buildUrl(this, ApiUrl.ORDER_CREATE_PATH), orderParams(),
                 new ToastErrorCallback(this) {
                     @Override
                     public void onSuccess(String response) {
@@ -570,7 +582,7 @@ public class FillInOrderActivity extends AbsBaseActivity {
 
     /** 零首付分期：有默认卡直接确认，没有先绑卡（同订单列表的待确认订单） */
     private void goZeroDownPayment(final String orderId) {
-        requestManager.requestString(RequestManager.buildUrl(this, ApiUrl.DEFAULT_CARD_PATH),
+        http().requestString(RequestManager.buildUrl(this, ApiUrl.DEFAULT_CARD_PATH),
                 new HashMap<String, String>(), new ToastErrorCallback(this) {
                     @Override
                     public void onSuccess(String response) {

@@ -5,6 +5,7 @@ import android.webkit.JavascriptInterface;
 
 import com.altevia.mfshop.activity.credit.StatusRouteActivity;
 import com.altevia.mfshop.activity.credit.ZhimaCreditActivity;
+import com.altevia.mfshop.webview.ReturnGoodsWebViewActivity;
 import com.altevia.mfshop.webview.WebViewActivity;
 import com.altevia.utils.common.JsCallHandler;
 import com.altevia.utils.common.ToastUtil;
@@ -22,6 +23,11 @@ public class AndroidJavaScript {
 
     @JavascriptInterface
     public void cityChoose() {
+        // the after-sale page has its own picker; bridge calls come off the UI thread
+        if (mContext instanceof ReturnGoodsWebViewActivity) {
+            mContext.runOnUiThread(() -> ((ReturnGoodsWebViewActivity) mContext).showAddressPicker());
+            return;
+        }
         ((WebViewActivity) mContext).showAddressDialog();
     }
 

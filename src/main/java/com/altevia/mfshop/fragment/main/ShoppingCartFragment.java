@@ -267,6 +267,7 @@ public class ShoppingCartFragment extends AbsBaseFragment implements
                     // Leaving delete mode re-derives the selection from the last loaded cartList
                     // rather than restoring the delete-mode ticks.
                     refreshCartState();
+                    updatePostFreeAmount();
                 }
                 break;
             case R.id.cb_all://全选、全不选
