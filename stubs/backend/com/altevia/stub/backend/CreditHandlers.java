@@ -227,7 +227,7 @@ final class CreditHandlers {
         }
         int status = l.status != 1 ? l.status : overdue > 0 ? 3 : next == 0 ? 2 : 1;
         return m("vbsBillId", l.id, "billPeriod", String.valueOf(l.stages.size()),
-                "billDate", Store.date(l.created).format(DAY), "isOverDue", overdue > 0, "vbsOrderStatus", status,
+                "billDate", Store.fmt("yyyy-MM", l.created), "isOverDue", overdue > 0, "vbsOrderStatus", status,
                 "applyMoney", l.capital, "thisBillAmt", overdue > 0 ? overdue : next, "repaymentTime", nextDue);
     }
 

@@ -235,7 +235,8 @@ final class OrderHandlers {
                         "newDate", r.now, "payPrice", String.valueOf(o.payNow()),
                         "priceDisplayStyle", o.type == 2 ? 1 : 0, "productLites", lites));
             }
-            return m("resultCount", String.valueOf(mine.size()), "priceDisplayStyle", 0, "orderList", list);
+            // the list's style is what the app applies: 1 shows an instalment order's price as down payment + monthly x periods
+            return m("resultCount", String.valueOf(mine.size()), "priceDisplayStyle", 1, "orderList", list);
         });
         s.on("/cust/order/details.json", r -> {
             Order o = order(r);
