@@ -149,16 +149,17 @@ public class OrderListActivity extends AbsBaseActivity {
         tab.post(() -> {
             // 通过反射取得tab条, 让每个tab的宽度等于文字宽度
             try {
-                // mTabStrip and mTextView are private fields of the support TabLayout; if either
-                // is absent the exception is only logged and the tabs keep their default width.
-                Field tabStripField = tab.getClass().getDeclaredField("mTabStrip");
+                // slidingTabIndicator and textView are private fields of the support TabLayout
+                // (28); if either is absent the exception is only logged and the tabs keep their
+                // default width.
+                Field tabStripField = tab.getClass().getDeclaredField("slidingTabIndicator");
                 tabStripField.setAccessible(true);
                 LinearLayout tabStrip = (LinearLayout) tabStripField.get(tab);
                 // Each tab gets 10dp on both sides, so neighbouring labels sit 20dp apart.
                 int margin = CommonUtils2.dp2px(this, 10.0F);
                 for (int i = 0; i < tabStrip.getChildCount(); i++) {
                     View tabView = tabStrip.getChildAt(i);
-                    Field textViewField = tabView.getClass().getDeclaredField("mTextView");
+                    Field textViewField = tabView.getClass().getDeclaredField("textView");
                     textViewField.setAccessible(true);
                     TextView textView = (TextView) textViewField.get(tabView);
                     tabView.setPadding(0, 0, 0, 0);
