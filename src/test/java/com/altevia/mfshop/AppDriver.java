@@ -23,11 +23,13 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import com.altevia.stub.backend.BackendServer;
 import com.altevia.utils.common.Md5Util;
 import com.altevia.utils.common.PreferenceCache;
 import com.altevia.utils.http.RequestManager;
+import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -122,7 +124,8 @@ public final class AppDriver {
      */
     public static Activity follow(Activity current, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        // a busy machine answers slower: go on (up to 20 s more) while a request awaits its reply
+        while (System.currentTimeMillis() < end || (requestsPending() && System.currentTimeMillis() < end + 20000)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(5);
             Intent next = shadowOf(current).getNextStartedActivity();
@@ -134,6 +137,22 @@ public final class AppDriver {
             }
         }
         return current;
+    }
+
+    /** Whether the app's request queue holds a request whose reply is not delivered yet. */
+    private static boolean requestsPending() throws Exception {
+        Field instance = RequestManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        RequestManager manager = (RequestManager) instance.get(null);
+        if (manager == null) {
+            return false;
+        }
+        Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+        current.setAccessible(true);
+        Set<?> requests = (Set<?>) current.get(manager.getRequestQueue());
+        synchronized (requests) {
+            return !requests.isEmpty();
+        }
     }
 
     /** The texts of the visible TextViews (buttons and edit fields too), in layout order. */
