@@ -155,6 +155,7 @@ public class AccountJobTest {
         assertEquals("确定要退出当前账号吗？", ((TextView) confirm.findViewById(R.id.tv_tip)).getText().toString());
         click(confirm.findViewById(R.id.btn_ok));
         Activity login = waitFor(main, LoginActivity.class);
+        AppDriver.screenshot(login, "login");
 
         assertEquals("HOME", login.getIntent().getStringExtra("FROM"));
         assertTrue(main.isFinishing());

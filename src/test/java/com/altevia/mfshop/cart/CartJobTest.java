@@ -78,6 +78,7 @@ public class CartJobTest {
         Activity detail = open(1001);
         assertTrue(AppDriver.visibleTexts(detail).containsAll(Arrays.asList(
                 "星耀X1 全网通手机 64G 黑色", "1999.00", "北京 北京市 朝阳区", "黑色 64G  1个")));
+        AppDriver.screenshot(detail, "product-detail");
 
         // 已选 opens the spec sheet: pick 128G, then one more
         click(detail.findViewById(R.id.tv_choice));
@@ -109,6 +110,7 @@ public class CartJobTest {
         Activity main = openCart(2);
         // both lines come ticked: 2 × 89.00 + 899.00
         assertEquals("1077.00", text(main, R.id.tv_total_money));
+        AppDriver.screenshot(main, "cart");
         assertEquals(View.GONE, main.findViewById(R.id.tv_to_postfree_amount).getVisibility());
 
         click(main.findViewById(R.id.title_right_textview));
