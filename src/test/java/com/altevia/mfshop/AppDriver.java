@@ -25,14 +25,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.altevia.stub.backend.BackendServer;
 import com.altevia.utils.common.Md5Util;
 import com.altevia.utils.common.PreferenceCache;
+import com.altevia.utils.common.ToastUtil;
 import com.altevia.utils.http.RequestManager;
+import com.altevia.utils.http.StringResponseListener;
 import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -69,6 +74,25 @@ public final class AppDriver {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+    }
+
+    /**
+     * Undoes what an earlier test's screens leave in statics that outlive its application; call it
+     * before each test.
+     */
+    public static void prepare() throws Exception {
+        // ButterKnife takes one click per looper turn: a click turns this flag off and posts the
+        // turn that sets it back, which is lost when a test ends right after a click.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        // a sticky tab id posted by an earlier test's screen would switch this test's MainActivity
+        EventBus.getDefault().removeAllStickyEvents();
+        // the session-expired dialog of an earlier test may still be kept
+        StringResponseListener.loginDialog = null;
+        // Robolectric's Toast.makeText gives a toast without a view, so the app's one shared toast
+        // (ToastUtil) would keep the empty text it is made with on its first use: make it first
+        ToastUtil.getToast(RuntimeEnvironment.getApplication());
     }
 
     /** Registers a user at the backend stand-in (captcha from its log) and returns its token. */

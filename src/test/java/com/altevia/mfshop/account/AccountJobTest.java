@@ -29,8 +29,6 @@ import com.altevia.mfshop.activity.main.MainActivity;
 import com.altevia.mfshop.fragment.main.MyFragment;
 import com.altevia.utils.common.Md5Util;
 import com.altevia.utils.common.PreferenceCache;
-import com.altevia.utils.common.ToastUtil;
-import com.altevia.utils.http.StringResponseListener;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -59,13 +57,8 @@ public class AccountJobTest {
     }
 
     @Before
-    public void host() {
-        // Robolectric's Toast.makeText gives a toast without a view, so ToastUtil would drop the
-        // text of the first message of the run; the toast is made here, before any message.
-        ToastUtil.getToast(RuntimeEnvironment.getApplication());
-        // the session-expired dialog of an earlier test class may still be up
-        StringResponseListener.loginDialog = null;
-        EventBus.getDefault().removeAllStickyEvents();
+    public void host() throws Exception {
+        AppDriver.prepare();
     }
 
     /** LoginActivity leaves the tab to show as a sticky event; later tests start without it */

@@ -16,13 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.altevia.mfshop.AppDriver;
 import com.altevia.mfshop.R;
@@ -30,7 +28,6 @@ import com.altevia.mfshop.activity.login.LoginActivity;
 import com.altevia.mfshop.activity.main.MainActivity;
 import com.altevia.mfshop.activity.order.FillInOrderActivity;
 import com.altevia.mfshop.activity.order.ProductDetailActivity;
-import com.altevia.utils.common.ToastUtil;
 import com.altevia.view.dialog.SuccessAddToCarDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -57,17 +54,9 @@ public class CartJobTest {
         AppDriver.backend();
     }
 
-    /**
-     * ToastUtil sets the text of its shared toast only once it exists, so make it first; and
-     * ButterKnife's click debouncing is re-armed by a post that an earlier test may have left
-     * queued on its looper.
-     */
     @Before
     public void ready() throws Exception {
-        ToastUtil.getToast(RuntimeEnvironment.getApplication());
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        AppDriver.prepare();
     }
 
     @Test

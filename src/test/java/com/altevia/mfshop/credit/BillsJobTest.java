@@ -20,7 +20,6 @@ import com.altevia.mfshop.activity.credit.XiamaiCreditPaymentBillActivity;
 import com.altevia.mfshop.activity.main.MainActivity;
 import com.altevia.mfshop.activity.order.XiaMaiPrePaybackByCodeActivity;
 import com.altevia.mfshop.activity.order.XiaMaiPrePaybackCheckstandActivity;
-import com.altevia.utils.common.ToastUtil;
 
 import java.util.List;
 
@@ -44,13 +43,9 @@ public class BillsJobTest {
         AppDriver.backend();
     }
 
-    /**
-     * Robolectric's Toast.makeText gives a toast without a view, so the app's one shared toast
-     * (ToastUtil) would keep the empty text it was made with the first time; make it first.
-     */
     @Before
-    public void makeTheSharedToast() {
-        ToastUtil.getToast(RuntimeEnvironment.getApplication());
+    public void prepare() throws Exception {
+        AppDriver.prepare();
     }
 
     @Test

@@ -42,7 +42,6 @@ import com.altevia.mfshop.activity.main.MainActivity;
 import com.altevia.mfshop.adapter.credit.CardViewPagerAdapter;
 import com.altevia.mfshop.fragment.main.MyFragment;
 import com.altevia.utils.common.PreferenceCache;
-import com.altevia.utils.common.ToastUtil;
 import com.altevia.view.dialog.IDCardInformationDialog;
 import com.altevia.view.dialog.PwdInputDialog;
 import com.altevia.view.dialog.TipPwdDialog;
@@ -83,13 +82,9 @@ public class CreditApplyJobTest {
         AppDriver.backend();
     }
 
-    /**
-     * ToastUtil sets the text of its shared toast only once it exists, so the very first message
-     * of a process would show empty; make it exist first.
-     */
     @Before
-    public void toastReady() {
-        ToastUtil.getToast(RuntimeEnvironment.getApplication());
+    public void prepare() throws Exception {
+        AppDriver.prepare();
     }
 
     private static void idle(long ms) {

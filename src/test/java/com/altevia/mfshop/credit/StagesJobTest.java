@@ -25,7 +25,6 @@ import com.altevia.mfshop.activity.order.FillInOrderActivity;
 import com.altevia.mfshop.activity.order.XiaMaiCreditDownPayment0Activity;
 import com.altevia.mfshop.activity.order.XiaMaiCreditPayByCodeActivity;
 import com.altevia.mfshop.activity.order.XiaMaiStagesCheckstandActivity;
-import com.altevia.utils.common.ToastUtil;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -54,13 +53,9 @@ public class StagesJobTest {
         AppDriver.backend();
     }
 
-    /**
-     * Robolectric's Toast.makeText gives a toast without a view, so the app's one shared toast
-     * (ToastUtil) would keep the empty text it was made with the first time; make it first.
-     */
     @Before
-    public void makeTheSharedToast() {
-        ToastUtil.getToast(RuntimeEnvironment.getApplication());
+    public void prepare() throws Exception {
+        AppDriver.prepare();
     }
 
     @Test

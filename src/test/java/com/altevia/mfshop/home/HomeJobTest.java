@@ -53,7 +53,7 @@ public class HomeJobTest {
 
     @Before
     public void clickable() throws Exception {
-        TestState.reset();
+        AppDriver.prepare();
     }
 
     @Test

@@ -46,7 +46,7 @@ public class MyPageJobTest {
 
     @Before
     public void clickable() throws Exception {
-        TestState.reset();
+        AppDriver.prepare();
     }
 
     @Test

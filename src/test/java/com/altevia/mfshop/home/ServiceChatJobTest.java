@@ -43,7 +43,7 @@ public class ServiceChatJobTest {
 
     @Before
     public void clickable() throws Exception {
-        TestState.reset();
+        AppDriver.prepare();
     }
 
     @Test

@@ -52,7 +52,7 @@ public class WebJobTest {
 
     @Before
     public void clickable() throws Exception {
-        TestState.reset();
+        AppDriver.prepare();
     }
 
     @Test

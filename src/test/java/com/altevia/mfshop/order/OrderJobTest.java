@@ -29,7 +29,6 @@ import com.altevia.utils.common.ToastUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -67,10 +66,7 @@ public class OrderJobTest {
      * queued on its looper.
      */
     static void ready() throws Exception {
-        ToastUtil.getToast(RuntimeEnvironment.getApplication());
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        AppDriver.prepare();
     }
 
     @Test
