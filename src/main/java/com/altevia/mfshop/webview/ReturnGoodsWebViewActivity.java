@@ -205,25 +205,7 @@ public class ReturnGoodsWebViewActivity extends AbsBaseActivity implements EasyP
             addressDialog.setOnAddressSelectedListener(new OnAddressSelectedListener() {
                 @Override
                 public void onAddressSelected(Province province, City city, County county, Street street) {
-                    CityJson cityJson = new CityJson();
-                    String area = "";
-                    if (province != null) {
-                        cityJson.setProvince(String.valueOf(province.id));
-                        area += province.name;
-                    }
-                    if (city != null) {
-                        cityJson.setCity(String.valueOf(city.id));
-                        area += "-" + city.name;
-                    }
-                    if (county != null) {
-                        cityJson.setCounty(String.valueOf(county.id));
-                        area += "-" + county.name;
-                    }
-                    if (street != null) {
-                        cityJson.setTown(String.valueOf(street.id));
-                        area += "-" + street.name;
-                    }
-                    cityJson.setArea(area);
+                    CityJson cityJson = CityJson.of(province, city, county, street);
                     areaJson = JsonUtils2.toJson(cityJson);
                     runOnUiThread(new Runnable() {
                         @Override
