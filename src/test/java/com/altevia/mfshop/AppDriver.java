@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,8 +27,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.altevia.global.App;
+import com.altevia.mfshop.fragment.main.MyFragment;
 import com.altevia.stub.backend.BackendServer;
 import com.altevia.utils.common.Md5Util;
 import com.altevia.utils.common.PreferenceCache;
@@ -40,6 +46,7 @@ import com.google.gson.JsonParser;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Does the host's part for the tests and the start example: launches the manifest's launcher
@@ -177,6 +184,46 @@ public final class AppDriver {
         synchronized (requests) {
             return !requests.isEmpty();
         }
+    }
+
+    /**
+     * Destroys the screens still open (the application's list of them), newest first, as leaving
+     * them does on a device: otherwise they stay on EventBus and answer the next test's posts.
+     */
+    @SuppressWarnings("unchecked")
+    public static void closeAll() throws Exception {
+        Field field = App.class.getDeclaredField("activities");
+        field.setAccessible(true);
+        List<Activity> open = new ArrayList<>((List<Activity>) field.get(App.getInstance()));
+        for (int i = open.size() - 1; i >= 0; i--) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(open.get(i));
+        }
+    }
+
+    /** Types the text into the screen's field. */
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** The text the screen's view shows. */
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The latest toast, once the looper has run the delayed ones (200 ms). */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The view of the Mine tab (MyFragment) of the main screen. */
+    public static View mine(Activity main, int id) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) {
+                return f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no MyFragment");
     }
 
     /** The texts of the visible TextViews (buttons and edit fields too), in layout order. */

@@ -1,5 +1,7 @@
 package com.altevia.mfshop.account;
 
+import static com.altevia.mfshop.AppDriver.mine;
+import static com.altevia.mfshop.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,11 +13,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.altevia.mfshop.AppDriver;
@@ -26,7 +25,6 @@ import com.altevia.mfshop.activity.login.ForgetPwdActivity;
 import com.altevia.mfshop.activity.login.LoginActivity;
 import com.altevia.mfshop.activity.login.RegisterActivity;
 import com.altevia.mfshop.activity.main.MainActivity;
-import com.altevia.mfshop.fragment.main.MyFragment;
 import com.altevia.utils.common.Md5Util;
 import com.altevia.utils.common.PreferenceCache;
 import com.google.gson.JsonObject;
@@ -105,7 +103,7 @@ public class AccountJobTest {
 
         // FROM=MINE: back on the Mine tab, which now shows the account
         assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
-        assertTrue(mineView(main, R.id.ll_reset_pwd).isShown());
+        assertTrue(mine(main, R.id.ll_reset_pwd).isShown());
         Activity mine = main;
         waitUntil(main, () -> AppDriver.visibleTexts(mine).contains(phone));
         assertEquals(phone, prefs().getString("account_name", ""));
@@ -118,7 +116,7 @@ public class AccountJobTest {
         AppDriver.loginAs(phone);
         Activity main = startApp();
         click(main.findViewById(R.id.main_tabMine));
-        click(mineView(main, R.id.ll_reset_pwd));
+        click(mine(main, R.id.ll_reset_pwd));
         Activity reset = waitFor(main, ForgetPwdActivity.class);
         assertTrue(AppDriver.visibleTexts(reset).contains("重置密码"));
 
@@ -141,7 +139,7 @@ public class AccountJobTest {
         AppDriver.loginAs("13200000004");
         Activity main = startApp();
         click(main.findViewById(R.id.main_tabMine));
-        View exit = mineView(main, R.id.iv_tuichu_others);
+        View exit = mine(main, R.id.iv_tuichu_others);
         waitUntil(main, exit::isShown);
         click(exit);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -279,19 +277,10 @@ public class AccountJobTest {
 
     private static Activity openLoginFromMine(Activity main) throws Exception {
         click(main.findViewById(R.id.main_tabMine));
-        click(mineView(main, R.id.tv_login));
+        click(mine(main, R.id.tv_login));
         Activity login = waitFor(main, LoginActivity.class);
         assertEquals("MINE", login.getIntent().getStringExtra("FROM"));
         return login;
-    }
-
-    private static View mineView(Activity main, int id) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) {
-                return f.getView().findViewById(id);
-            }
-        }
-        throw new AssertionError("no MyFragment");
     }
 
     /** clicks the real view; ButterKnife's click debouncing is released by the looper */
@@ -346,10 +335,6 @@ public class AccountJobTest {
         }
         assertNotNull(AppDriver.backend().lastCaptcha(phone));
         return AppDriver.backend().lastCaptcha(phone);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static JsonObject custInfo(String token) throws Exception {

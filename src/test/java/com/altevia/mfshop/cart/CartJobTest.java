@@ -1,5 +1,6 @@
 package com.altevia.mfshop.cart;
 
+import static com.altevia.mfshop.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,9 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 
 import com.altevia.mfshop.AppDriver;
@@ -37,18 +36,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J9 and J10: product detail, add to cart, and the cart tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobTest {
-    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
-
     @BeforeClass
     public static void startBackend() {
         AppDriver.backend();
@@ -134,13 +129,13 @@ public class CartJobTest {
         click(detail.findViewById(R.id.iv_add));
         assertTrue(detail.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        closeAll();
+        AppDriver.closeAll();
 
         // a product missing from its editions is off the shelf
         Activity offShelf = start(1021);
         until(offShelf, offShelf::isFinishing);
         assertEquals("商品已下架", toast());
-        closeAll();
+        AppDriver.closeAll();
 
         // the stepper stops at the limit of 5; the server refuses what goes beyond it with the cart
         String token = AppDriver.loginAs("13400000003");
@@ -157,10 +152,10 @@ public class CartJobTest {
         click(sheet.findViewById(R.id.tv_cart));
         until(phone, () -> "超过限购数量".equals(toast()));
         assertEquals(1, cart(token).get(0).getAsJsonObject().get("number").getAsInt());
-        closeAll();
+        AppDriver.closeAll();
 
         // no product chosen: the page has no product, and closes once the server says so
-        Activity none = start(new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class));
+        Activity none = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class));
         none.findViewById(R.id.tv_choice).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cart).performClick();
         // read before the looper runs: the server's answer for the missing product toasts next
@@ -208,36 +203,16 @@ public class CartJobTest {
         }
     }
 
-    private static Activity start(int productId) {
+    private static Activity start(int productId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class);
         intent.putExtra("PRODUCT_ID", productId);
         intent.putExtra("MODULE_ORIGIN", "搜索");
-        return start(intent);
-    }
-
-    /**
-     * Starts a screen and keeps its controller: a closed screen must be destroyed as a device
-     * would, or it keeps answering EventBus posts and its requests cancel the next screen's
-     * (RequestManager drops the queue of the previous context).
-     */
-    @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) {
-        try {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
-            OPENED.add(c);
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalArgumentException(e);
-        }
+        return AppDriver.start(intent);
     }
 
     @After
-    public void closeAll() {
-        for (ActivityController<? extends Activity> c : OPENED) {
-            c.pause().stop().destroy();
-        }
-        OPENED.clear();
+    public void tearDown() throws Exception {
+        AppDriver.closeAll();
     }
 
     /** Opens the detail page with the extras ProductDetailActivity.start puts, once it has loaded. */
@@ -248,7 +223,7 @@ public class CartJobTest {
     }
 
     private static Activity openCart(int lines) throws Exception {
-        Activity main = AppDriver.follow(start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)), 1000);
+        Activity main = AppDriver.follow(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)), 1000);
         click(main.findViewById(R.id.main_tabETakeOut));
         until(main, () -> ((RecyclerView) main.findViewById(R.id.rv_cart)).getAdapter().getItemCount() == lines);
         return main;
@@ -257,11 +232,6 @@ public class CartJobTest {
     private static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-    }
-
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static void save(String token, int productId, int number) throws Exception {

@@ -1,8 +1,8 @@
 package com.altevia.mfshop.checkout;
 
+import static com.altevia.mfshop.AppDriver.type;
 import static com.altevia.mfshop.checkout.Screens.call;
 import static com.altevia.mfshop.checkout.Screens.click;
-import static com.altevia.mfshop.checkout.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,13 +40,13 @@ public class AddressJobTest {
     }
 
     @Before
-    public void setUp() {
-        Screens.setUp();
+    public void setUp() throws Exception {
+        AppDriver.prepare();
     }
 
     @After
-    public void tearDown() {
-        Screens.closeAll();
+    public void tearDown() throws Exception {
+        AppDriver.closeAll();
     }
 
     private static void fill(Activity edit, String name, String phone, String detail) {
@@ -101,7 +101,7 @@ public class AddressJobTest {
         Screens.tap(rv, Screens.row(rv, "张三"));
         edit = AppDriver.follow(mine, 500);
         assertTrue(edit instanceof EditAddressActivity);
-        assertEquals("北京 北京市 朝阳区 三环以内", Screens.text(edit, R.id.tv_select_district));
+        assertEquals("北京 北京市 朝阳区 三环以内", AppDriver.text(edit, R.id.tv_select_district));
         type(edit, R.id.et_detail, "建国路99号");
         save(edit, mine);
         assertTrue(Screens.contains(Screens.row(rv, "张三"), "建国路99号"));

@@ -1,10 +1,10 @@
 package com.altevia.mfshop.checkout;
 
+import static com.altevia.mfshop.AppDriver.text;
+import static com.altevia.mfshop.AppDriver.type;
 import static com.altevia.mfshop.checkout.Screens.call;
 import static com.altevia.mfshop.checkout.Screens.click;
 import static com.altevia.mfshop.checkout.Screens.dialog;
-import static com.altevia.mfshop.checkout.Screens.text;
-import static com.altevia.mfshop.checkout.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,13 +51,13 @@ public class CheckoutJobTest {
     }
 
     @Before
-    public void setUp() {
-        Screens.setUp();
+    public void setUp() throws Exception {
+        AppDriver.prepare();
     }
 
     @After
-    public void tearDown() {
-        Screens.closeAll();
+    public void tearDown() throws Exception {
+        AppDriver.closeAll();
     }
 
     /** Puts goods in the cart (at the stand-in), opens MainActivity, the cart tab, and 去结算. */
@@ -211,7 +211,7 @@ public class CheckoutJobTest {
 
         // leaving the checkstand closes the order screens; when nothing left in the cart can be
         // sent there, only another address is offered
-        Screens.closeAll();
+        AppDriver.closeAll();
         order = checkoutFromCart(token, null);
         Screens.until(order, a -> Screens.showing(NoStockSoXDialog.class) != null);
         noStock = dialog(NoStockSoXDialog.class);

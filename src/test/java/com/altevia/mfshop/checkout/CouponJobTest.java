@@ -42,13 +42,13 @@ public class CouponJobTest {
     }
 
     @Before
-    public void setUp() {
-        Screens.setUp();
+    public void setUp() throws Exception {
+        AppDriver.prepare();
     }
 
     @After
-    public void tearDown() {
-        Screens.closeAll();
+    public void tearDown() throws Exception {
+        AppDriver.closeAll();
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.altevia.mfshop.checkout;
 
+import static com.altevia.mfshop.AppDriver.type;
 import static com.altevia.mfshop.checkout.Screens.call;
 import static com.altevia.mfshop.checkout.Screens.click;
-import static com.altevia.mfshop.checkout.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,13 +42,13 @@ public class InvoiceJobTest {
     }
 
     @Before
-    public void setUp() {
-        Screens.setUp();
+    public void setUp() throws Exception {
+        AppDriver.prepare();
     }
 
     @After
-    public void tearDown() {
-        Screens.closeAll();
+    public void tearDown() throws Exception {
+        AppDriver.closeAll();
     }
 
     /** Submits the form and returns the message it shows. */
@@ -93,7 +93,7 @@ public class InvoiceJobTest {
         form = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), InvoiceActivity.class)
                 .putExtra("number", 1).putExtra("invoice", saved));
         assertTrue(((CheckBox) form.findViewById(R.id.cb_dw)).isChecked());
-        assertEquals("123456789012345", Screens.text(form, R.id.et_tax));
+        assertEquals("123456789012345", AppDriver.text(form, R.id.et_tax));
         click(form, R.id.btn_commit);
         Screens.until(form, Activity::isFinishing);
         assertTrue(form.isFinishing());

@@ -3,11 +3,9 @@ package com.altevia.mfshop.checkout;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -19,18 +17,14 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Predicate;
 
 import com.altevia.mfshop.AppDriver;
 import com.altevia.mfshop.R;
-import com.altevia.utils.common.ToastUtil;
 import com.altevia.view.dialog.AddressBottomDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the checkout tests do on the screens: type, pick, tap, swipe, and ask the stand-in. */
@@ -43,60 +37,6 @@ final class Screens {
     static JsonElement call(String token, String path, String json) throws Exception {
         JsonObject reply = AppDriver.post(path + "?mfAppToken=" + token, json);
         return reply.get("data");
-    }
-
-    private static final List<Activity> OPENED = new ArrayList<>();
-
-    /**
-     * Before each test: note the screens the test opens, so closeAll can close them. And
-     * ToastUtil sets the text of the one toast it makes only through the toast's view, which
-     * Robolectric's toasts lack, so its first toast would read empty: make that toast up front.
-     */
-    static void setUp() {
-        OPENED.clear();
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                OPENED.add(activity);
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                OPENED.remove(activity);
-            }
-        });
-        ToastUtil.getToast(RuntimeEnvironment.getApplication());
-    }
-
-    /**
-     * Destroys the screens still open, newest first, as leaving them does on a device: otherwise
-     * they stay on EventBus and answer the next test's posts.
-     */
-    static void closeAll() {
-        for (int i = OPENED.size() - 1; i >= 0; i--) {
-            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(OPENED.get(i));
-        }
-        OPENED.clear();
     }
 
     /** The showing dialog of the given type, or null. */
@@ -115,14 +55,6 @@ final class Screens {
             throw new AssertionError("no " + type.getSimpleName() + " showing");
         }
         return d;
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /**

@@ -130,11 +130,11 @@ public class BillsJobTest {
         StagesJobTest.tapRow((RecyclerView) pick.findViewById(R.id.rv_cons_prepayback), 1);
         AppDriver.follow(pick, 300);
         // the second loan: 1399 yuan less its 140 yuan down payment
-        assertEquals("1259.00", StagesJobTest.text(pick, R.id.tv_clear_bill));
+        assertEquals("1259.00", AppDriver.text(pick, R.id.tv_clear_bill));
         pick.findViewById(R.id.btn_commit).performClick();
         Activity commit = AppDriver.follow(pick, 1500);
         assertTrue(commit instanceof VBSPrepaybackCommitActivity);
-        assertEquals("¥1259.00", StagesJobTest.text(commit, R.id.tv_payback_money));
+        assertEquals("¥1259.00", AppDriver.text(commit, R.id.tv_payback_money));
         commit.findViewById(R.id.btn_payback_commit).performClick();
         Activity result = AppDriver.follow(commit, 1500);
         assertTrue(result instanceof PrePaybackResultActivity);

@@ -1,5 +1,10 @@
 package com.altevia.mfshop.credit;
 
+import static com.altevia.mfshop.AppDriver.mine;
+import static com.altevia.mfshop.AppDriver.toast;
+import static com.altevia.mfshop.AppDriver.type;
+import static com.altevia.mfshop.credit.StagesJobTest.tapRow;
+import static com.altevia.mfshop.credit.StagesJobTest.typeCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -40,7 +42,6 @@ import com.altevia.mfshop.activity.credit.ZhimaCreditActivity;
 import com.altevia.mfshop.activity.login.AgreementActivity;
 import com.altevia.mfshop.activity.main.MainActivity;
 import com.altevia.mfshop.adapter.credit.CardViewPagerAdapter;
-import com.altevia.mfshop.fragment.main.MyFragment;
 import com.altevia.utils.common.PreferenceCache;
 import com.altevia.view.dialog.IDCardInformationDialog;
 import com.altevia.view.dialog.PwdInputDialog;
@@ -66,7 +67,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -94,24 +94,6 @@ public class CreditApplyJobTest {
     private static void click(View v) {
         v.performClick();
         idle(10);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String toast() {
-        idle(200);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static View mine(Activity main, int id) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) {
-                return f.getView().findViewById(id);
-            }
-        }
-        throw new AssertionError("no MyFragment");
     }
 
     private interface Check {
@@ -145,15 +127,6 @@ public class CreditApplyJobTest {
         return AppDriver.follow(main, 500);
     }
 
-    /** types digits into the 6-box code input of a PwdInputDialog */
-    private static void typeCode(Dialog dialog, String code) {
-        View input = dialog.findViewById(R.id.psw_input);
-        for (char c : code.toCharArray()) {
-            int key = KeyEvent.KEYCODE_0 + (c - '0');
-            input.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
-        }
-    }
-
     /** a picture of a card side, as the camera would leave it */
     private static String photo(String name) throws Exception {
         Bitmap b = Bitmap.createBitmap(856, 540, Bitmap.Config.ARGB_8888);
@@ -171,15 +144,6 @@ public class CreditApplyJobTest {
         JSONObject result = new JSONObject().put("compare", new JSONObject())
                 .put("scan", new JSONObject().put(side, info));
         return new JSONObject().put("result", result).put("sign", RequestSigner.md5Sign(new JSONObject())).toString();
-    }
-
-    /** taps a row of a list, as a finger would */
-    private static void tapRow(RecyclerView rv, int position) {
-        View row = rv.getChildAt(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static void tapCard(Activity identify, int page) {

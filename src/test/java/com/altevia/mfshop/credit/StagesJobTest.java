@@ -1,5 +1,6 @@
 package com.altevia.mfshop.credit;
 
+import static com.altevia.mfshop.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -155,10 +156,6 @@ public class StagesJobTest {
     }
 
     // ---- shared steps ----
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static JsonObject post(String token, String path, String json) throws Exception {
         JsonObject reply = AppDriver.post(path + (path.contains("?") ? "&" : "?") + "mfAppToken=" + token, json);

@@ -1,5 +1,7 @@
 package com.altevia.mfshop.order;
 
+import static com.altevia.mfshop.AppDriver.text;
+import static com.altevia.mfshop.AppDriver.type;
 import static com.altevia.mfshop.order.OrderJobTest.openOrders;
 import static com.altevia.mfshop.order.OrderJobTest.order;
 import static com.altevia.mfshop.order.OrderJobTest.page;
@@ -15,7 +17,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.altevia.mfshop.AppDriver;
@@ -164,14 +165,6 @@ public class FullPayJobTest {
         Activity checkstand = AppDriver.follow(list, 1500);
         assertTrue(checkstand instanceof XiaMaiFullPayCheckstandActivity);
         return checkstand;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static void click(Activity a, int id) {
