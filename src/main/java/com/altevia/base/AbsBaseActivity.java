@@ -185,6 +185,8 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements View.
 
     /** 在容器中显示该fragment，隐藏同一容器里的其它fragment */
     protected void showFragment(int containerId, Fragment fragment, String tag) {
+        // an add still pending (a tab chosen while onCreate runs) counts as added below
+        getSupportFragmentManager().executePendingTransactions();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment added : getSupportFragmentManager().getFragments()) {
             if (added != fragment && added.getId() == containerId) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -25,7 +26,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -46,6 +49,7 @@ import com.google.gson.JsonParser;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -54,6 +58,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 public final class AppDriver {
     private static BackendServer backend;
+    /** the controllers of the screens started here, to end each as the platform does */
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new WeakHashMap<>();
 
     private AppDriver() {
     }
@@ -146,7 +152,61 @@ public final class AppDriver {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /**
+     * Starts what the intent names as the platform does in one task: where that activity is open
+     * and its launch mode (singleTask) or the intent's CLEAR_TOP says so, the screens above it
+     * finish; a singleTask one then gets the intent in onNewIntent and is resumed, else it finishes
+     * too and a new one is created.
+     */
+    private static Activity deliver(Intent intent) throws Exception {
+        boolean singleTask = RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        boolean clearTop = singleTask || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        List<Activity> open = open();
+        for (int i = open.size() - 1; clearTop && i >= 0; i--) {
+            if (!open.get(i).isFinishing() && open.get(i).getComponentName().equals(intent.getComponent())) {
+                open.subList(i + 1, open.size()).forEach(Activity::finish);
+                if (singleTask) {
+                    endFinished();
+                    return controllers.get(open.get(i)).pause().newIntent(intent).resume().get();
+                }
+                open.get(i).finish();
+                break;
+            }
+        }
+        endFinished();
+        return start(intent);
+    }
+
+    /** Destroys the screens that finished, as the platform does: their EventBus subscriptions end. */
+    private static void endFinished() throws Exception {
+        for (Activity a : open()) {
+            if (a.isFinishing()) {
+                end(a);
+            }
+        }
+    }
+
+    private static void end(Activity a) {
+        ActivityController<? extends Activity> controller = controllers.remove(a);
+        if (controller != null) {
+            controller.close();
+        } else {
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+        }
+    }
+
+    /** The application's list of open screens, oldest first. */
+    @SuppressWarnings("unchecked")
+    private static List<Activity> open() throws Exception {
+        Field field = App.class.getDeclaredField("activities");
+        field.setAccessible(true);
+        return new ArrayList<>((List<Activity>) field.get(App.getInstance()));
     }
 
     /**
@@ -164,8 +224,9 @@ public final class AppDriver {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             if (next != null && next.getComponent() != null) {
-                current = start(next);
+                current = deliver(next);
             }
+            endFinished();
         }
         return current;
     }
@@ -190,13 +251,10 @@ public final class AppDriver {
      * Destroys the screens still open (the application's list of them), newest first, as leaving
      * them does on a device: otherwise they stay on EventBus and answer the next test's posts.
      */
-    @SuppressWarnings("unchecked")
     public static void closeAll() throws Exception {
-        Field field = App.class.getDeclaredField("activities");
-        field.setAccessible(true);
-        List<Activity> open = new ArrayList<>((List<Activity>) field.get(App.getInstance()));
+        List<Activity> open = open();
         for (int i = open.size() - 1; i >= 0; i--) {
-            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(open.get(i));
+            end(open.get(i));
         }
     }
 

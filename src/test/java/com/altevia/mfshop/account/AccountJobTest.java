@@ -5,6 +5,7 @@ import static com.altevia.mfshop.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,14 +96,17 @@ public class AccountJobTest {
     public void logsInWithPhoneAndPassword() throws Exception {
         String phone = "13200000002";
         AppDriver.register(phone, "abc12345");
-        Activity login = openLoginFromMine(startApp());
+        Activity first = startApp();
+        Activity login = openLoginFromMine(first);
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_pwd, "abc12345");
         click(login.findViewById(R.id.btn_login));
         Activity main = waitFor(login, MainActivity.class);
 
-        // FROM=MINE: back on the Mine tab, which now shows the account
+        // FROM=MINE: back on the Mine tab of the one main screen, which now shows the account
         assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
+        assertSame(first, main);
+        assertTrue(main.findViewById(R.id.main_textMine).isSelected());
         assertTrue(mine(main, R.id.ll_reset_pwd).isShown());
         Activity mine = main;
         waitUntil(main, () -> AppDriver.visibleTexts(mine).contains(phone));

@@ -1,6 +1,7 @@
 package com.altevia.mfshop.credit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -77,7 +78,8 @@ public class BillsJobTest {
     public void repaysEarlyAndTheQuotaIsRestored() throws Exception {
         String phone = "13800000022";
         String token = boughtByInstalments(phone);
-        Activity bill = billHome();
+        Activity main = AppDriver.follow(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)), 1500);
+        Activity bill = billHome(main);
         bill.findViewById(R.id.rl_uncount_bill).performClick();
         Activity uncount = AppDriver.follow(bill, 1500);
         assertTrue(uncount instanceof UnCountBillActivity);
@@ -111,7 +113,12 @@ public class BillsJobTest {
 
         assertEquals(900000, StagesJobTest.post(token, "/credit/process/creditInfo.json", "{}").getAsJsonObject("data")
                 .get("availableQuota").getAsInt());
-        Activity again = billHome();
+        // 完成: back on the home tab of the one main screen, the screens above it closed
+        result.findViewById(R.id.btn).performClick();
+        assertSame(main, AppDriver.follow(result, 1000));
+        assertTrue(result.isDestroyed() && uncount.isDestroyed());
+        assertTrue(main.findViewById(R.id.main_textHome).isSelected());
+        Activity again = billHome(main);
         assertTrue(again instanceof XiamaiCreditPaymentBillActivity);
         assertTrue(AppDriver.visibleTexts(again).contains("9000.00"));
         assertEquals(android.view.View.GONE, again.findViewById(R.id.rl_uncount_bill).getVisibility());
@@ -166,7 +173,10 @@ public class BillsJobTest {
 
     /** the Mine tab, then its quota card: the instalment bill page */
     static Activity billHome() throws Exception {
-        Activity main = AppDriver.follow(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)), 1500);
+        return billHome(AppDriver.follow(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)), 1500));
+    }
+
+    static Activity billHome(Activity main) throws Exception {
         main.findViewById(R.id.main_tabMine).performClick();
         main = AppDriver.follow(main, 1500);
         main.findViewById(R.id.ll_quota_info).performClick();

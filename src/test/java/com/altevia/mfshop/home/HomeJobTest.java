@@ -173,13 +173,19 @@ public class HomeJobTest {
         FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
         assertTrue(fragments.findFragmentByTag("CATEGORY").isVisible());
         assertFalse(fragments.findFragmentByTag("HOME").isVisible());
-        EventBus.getDefault().removeAllStickyEvents();
 
         main.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+
+        // started again in the same process, it gets the held tab id while its home page is still
+        // being added, and shows that tab alone
+        Activity again = AppDriver.follow(AppDriver.start(new Intent(main, MainActivity.class)), 1500);
+        fragments = ((FragmentActivity) again).getSupportFragmentManager();
+        assertTrue(fragments.findFragmentByTag("CATEGORY").isVisible());
+        assertFalse(fragments.findFragmentByTag("HOME").isVisible());
     }
 
     @Test
