@@ -460,7 +460,7 @@ public class FillInOrderActivity extends AbsBaseActivity {
 
     private void showPaymentMode() {
         llByStagesDetails.setVisibility(byStages ? View.VISIBLE : View.GONE);
-        ll_full_normalprice_container.setVisibility(byStages ? View.GONE : View.VISIBLE);
+        ll_full_normalprice_container.setVisibility(!byStages && chosenCoupon != null ? View.VISIBLE : View.GONE);
         if (budget != null) {
             showBudget();
         }
@@ -481,7 +481,7 @@ public class FillInOrderActivity extends AbsBaseActivity {
         tvFreight.setText(budget.getPostageAmount() == 0 ? "免运费" : "¥" + MoneyUtils.formatMoney(budget.getPostageAmount()));
         tv_full_normalprice.setText("¥" + MoneyUtils.formatMoney(budget.getProductAmount() + budget.getPostageAmount()));
         // 用券后原价划掉显示
-        tv_full_normalprice.setVisibility(chosenCoupon != null ? View.VISIBLE : View.GONE);
+        ll_full_normalprice_container.setVisibility(!byStages && chosenCoupon != null ? View.VISIBLE : View.GONE);
         if (byStages) {
             tvDownpaymentTotal.setText("¥" + MoneyUtils.formatMoney(budget.getPayPrice()));
             tvDownpayment.setText("¥" + MoneyUtils.formatMoney(budget.getOrderAmount()));
