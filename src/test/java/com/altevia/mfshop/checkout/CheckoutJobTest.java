@@ -96,6 +96,7 @@ public class CheckoutJobTest {
         assertEquals("免运费", text(order, R.id.tv_freight));
         assertEquals("2张可用", text(order, R.id.tv_coupon_available));
         assertEquals("实付款：¥1999.00", text(order, R.id.tv_payment_title));
+        assertTrue(!AppDriver.visibleTexts(order).contains("全款金额"));
 
         // a coupon: the total follows
         Activity coupons = click(order, R.id.rl_coupons);

@@ -78,6 +78,7 @@ public class CouponJobTest {
         FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
         RecyclerView unused = pages.getItem(0).getView().findViewById(R.id.rv_list);
         assertEquals(2, unused.getAdapter().getItemCount());
+        assertEquals(2, unused.getChildCount());
         Screens.row(unused, "手机专享券");
         Screens.row(unused, "分期立减券");
 

@@ -112,7 +112,7 @@ public class OrderJobTest {
     @Test
     public void showsAShippedOrdersLogistics() throws Exception {
         String token = AppDriver.loginAs("13600000102");
-        String shipped = order(token, 1004, 1);
+        String shipped = order(token, 1004, 1, "\"isStage\":\"0\",\"skuIds\":[{\"productId\":1009,\"num\":1}]");
         payByNewCard(token, shipped, "6217001234567890123", "13600000102");
         age(shipped, 2 * 3600_000L);
 
@@ -121,6 +121,8 @@ public class OrderJobTest {
         Activity detail = AppDriver.follow(list, 2000);
         List<String> texts = AppDriver.visibleTexts(detail);
         assertTrue(texts.toString(), texts.contains("待收货") && texts.contains("商品已出库，运输中"));
+        // both goods rows, and 补开发票 for an order without an invoice
+        assertTrue(texts.toString(), texts.contains("青禾 运动耳机 入耳式") && detail.findViewById(R.id.tv_supplement_fapiao).isShown());
 
         detail.findViewById(R.id.tv_alert_msg).performClick();
         Activity logistics = AppDriver.follow(detail, 2000);
