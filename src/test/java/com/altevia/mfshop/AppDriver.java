@@ -160,8 +160,8 @@ public final class AppDriver {
     /**
      * Starts what the intent names as the platform does in one task: where that activity is open
      * and its launch mode (singleTask) or the intent's CLEAR_TOP says so, the screens above it
-     * finish; a singleTask one then gets the intent in onNewIntent and is resumed, else it finishes
-     * too and a new one is created.
+     * finish (follow destroys them); a singleTask one then gets the intent in onNewIntent and is
+     * resumed, else it finishes too and a new one is created.
      */
     private static Activity deliver(Intent intent) throws Exception {
         boolean singleTask = RuntimeEnvironment.getApplication().getPackageManager()
@@ -172,14 +172,12 @@ public final class AppDriver {
             if (!open.get(i).isFinishing() && open.get(i).getComponentName().equals(intent.getComponent())) {
                 open.subList(i + 1, open.size()).forEach(Activity::finish);
                 if (singleTask) {
-                    endFinished();
                     return controllers.get(open.get(i)).pause().newIntent(intent).resume().get();
                 }
                 open.get(i).finish();
                 break;
             }
         }
-        endFinished();
         return start(intent);
     }
 
