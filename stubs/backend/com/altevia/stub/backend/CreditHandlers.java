@@ -41,6 +41,7 @@ import static com.altevia.stub.backend.BackendServer.str;
  * Bills: each loan is an instalment bill (see bill()); the loans made in the current cycle, before their bill
  * day, are also the uncounted consumption, which tick/init + kvop (card and SMS code) repays in full. Clearing
  * loans (vbs submit) or repaying the uncounted consumption marks their stages paid, which restores the quota.
+ * Dates of loans and bills are the stand-in's own (today()): the system's, moved ahead by the setting mfshop.stub.days.
  */
 final class CreditHandlers {
 
@@ -157,6 +158,11 @@ final class CreditHandlers {
 
     // ---- loans and stages ----
 
+    /** the stand-in's time for bills: the given time moved ahead by the setting mfshop.stub.days (days, default 0) */
+    static long today(long now) {
+        return now + Long.getLong("mfshop.stub.days", 0) * Store.DAY;
+    }
+
     /** the first due date of a loan made at the given time: the 15th of the month it is billed in */
     private static LocalDate firstDue(long made) {
         LocalDate d = Store.date(made);
@@ -181,12 +187,12 @@ final class CreditHandlers {
 
     private static Map<String, Object> stage(Stage s, long now) {
         return m("billCapital", s.capital, "monthBillAmt", s.capital + s.fee, "thisBillAmt", s.paid ? 0 : s.capital + s.fee,
-                "repaymentDate", s.due, "isOverDue", !s.paid && s.due + Store.DAY <= now ? 1 : 0);
+                "repaymentDate", s.due, "isOverDue", !s.paid && s.due + Store.DAY <= today(now) ? 1 : 0);
     }
 
     static List<Object> plan(long loan, long fee, int period, long now) {
         List<Object> out = new ArrayList<>();
-        for (Stage s : split(loan, fee, period, now)) {
+        for (Stage s : split(loan, fee, period, today(now))) {
             out.add(stage(s, now));
         }
         return out;
@@ -205,8 +211,8 @@ final class CreditHandlers {
         l.id = "L" + st.nextId();
         l.order = o;
         l.capital = o.loan;
-        l.created = now;
-        l.stages.addAll(split(o.loan, o.commission, o.period, now));
+        l.created = today(now);
+        l.stages.addAll(split(o.loan, o.commission, o.period, l.created));
         o.user.loans.add(l);
     }
 
@@ -218,7 +224,7 @@ final class CreditHandlers {
     private static Map<String, Object> bill(Loan l, long now) {
         long overdue = 0, next = 0, nextDue = 0;
         for (Stage s : l.stages) {
-            if (!s.paid && s.due + Store.DAY <= now) {
+            if (!s.paid && s.due + Store.DAY <= today(now)) {
                 overdue += s.capital + s.fee;
             } else if (!s.paid && nextDue == 0) {
                 next = s.capital + s.fee;
@@ -245,7 +251,7 @@ final class CreditHandlers {
         List<Loan> out = new ArrayList<>();
         for (Loan l : u.loans) {
             LocalDate billDay = firstDue(l.created).withDayOfMonth(Store.BILL_DAY);
-            if (l.status == 1 && Store.date(now).isBefore(billDay)) {
+            if (l.status == 1 && Store.date(today(now)).isBefore(billDay)) {
                 out.add(l);
             }
         }
@@ -298,7 +304,7 @@ final class CreditHandlers {
             long due = (Long) b.get("repaymentTime");
             repayTime = due > 0 && (repayTime == 0 || due < repayTime) ? due : repayTime;
         }
-        String[] cycle = cycle(r.now);
+        String[] cycle = cycle(today(r.now));
         return m("orderInfoDto", m("acceptGoodsNum", String.valueOf(accept), "paymentNum", String.valueOf(pay),
                         "auditNum", String.valueOf(audit), "myCouponNum", String.valueOf(coupons)),
                 "userBillInfo", m("billDay", Store.BILL_DAY, "creditAmt", credit, "installmentAmt", installment,
@@ -627,7 +633,7 @@ final class CreditHandlers {
                             "imagePath", r.server.imageUrl(line.p.img)));
                 }
             }
-            String[] cycle = cycle(r.now);
+            String[] cycle = cycle(today(r.now));
             return m("startDate", cycle[0], "endDate", cycle[1], "totalAmount", String.valueOf(total),
                     "applyInfos", infos, "productLites", products);
         });

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.altevia.mfshop.AppDriver;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.activity.credit.CurrentStageBillActivity;
+import com.altevia.mfshop.activity.credit.OverDueBillActivity;
 import com.altevia.mfshop.activity.credit.PrePaybackResultActivity;
 import com.altevia.mfshop.activity.credit.StageDetailActivity;
 import com.altevia.mfshop.activity.credit.UnCountBillActivity;
@@ -24,6 +25,7 @@ import com.altevia.mfshop.activity.order.XiaMaiPrePaybackCheckstandActivity;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +49,11 @@ public class BillsJobTest {
     @Before
     public void prepare() throws Exception {
         AppDriver.prepare();
+    }
+
+    @After
+    public void clearDate() {
+        System.clearProperty("mfshop.stub.days");
     }
 
     @Test
@@ -126,13 +133,24 @@ public class BillsJobTest {
 
     /**
      * Clearing chosen instalment loans (VBS). The bill pages offer it only for a bill whose
-     * automatic deduction failed (status 3), which takes a due date to pass, so the selection page
-     * is opened here as they open it.
+     * automatic deduction failed (status 3): here the stand-in's date is moved past the first due date.
      */
     @Test
     public void clearsChosenInstalments() throws Exception {
         String token = boughtByInstalments("13800000023", 1001, 1004);
-        Activity pick = AppDriver.follow(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), VBSPrepaybackActivity.class)), 1500);
+        long due = StagesJobTest.post(token, "/cust/order/bill/period.json", "{}").getAsJsonObject("data").get("repaymentTime").getAsLong();
+        System.setProperty("mfshop.stub.days", String.valueOf((due - System.currentTimeMillis()) / 86400000L + 2));
+        Activity bill = billHome();
+        assertEquals(android.view.View.VISIBLE, bill.findViewById(R.id.btn_pre_payback).getVisibility());
+        bill.findViewById(R.id.ll_overdue).performClick();
+        Activity overdue = AppDriver.follow(bill, 1500);
+        assertTrue(overdue instanceof OverDueBillActivity);
+        List<String> rows = AppDriver.visibleTexts(overdue);
+        // the first stage of each loan fell due unpaid
+        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("270.38", "逾期金额 ¥159.04", "逾期金额 ¥111.34")));
+        overdue.findViewById(R.id.btn_pre_payback).performClick();
+        Activity pick = AppDriver.follow(overdue, 1500);
+        assertTrue(pick instanceof VBSPrepaybackActivity);
         assertTrue(AppDriver.visibleTexts(pick).contains("共2笔"));
         StagesJobTest.tapRow((RecyclerView) pick.findViewById(R.id.rv_cons_prepayback), 1);
         AppDriver.follow(pick, 300);
