@@ -32,7 +32,8 @@ import static com.altevia.stub.backend.BackendServer.str;
  *   "9" Zhima agreement (contract-sign opsTyps "3"); "E" Zhima authorisation (sesame-beta answers "2" and
  *   a BindUrl: opening it stands for authorising on the Zhima page, whose script then calls the app's
  *   zhimaAuthResult bridge; sesame-beta then answers "0");
- *   then the decision, and "5" (result page). Refused: "11" for 30 days, then "13" (apply again).
+ *   then the decision, and "5" (result page). Refused: "5" too (the result page shows the
+ *   refusal) for 30 days, then "13" (apply again).
  * Quota rule: the age from the 18-digit ID number decides. Under 18 or over 55: refused. Otherwise
  * 5000 yuan plus 500 yuan per year of age over 18, at most 20000 yuan (in fen: 500000 + 50000 * (age - 18),
  * at most 2000000). The available quota is the quota less the unpaid capital of the loans.
@@ -91,7 +92,7 @@ final class CreditHandlers {
             return "5";
         }
         if (c.result == 4) {
-            return refusedLong(c, r.now) ? "13" : "11";
+            return refusedLong(c, r.now) ? "13" : "5";
         }
         if (!c.phoneChecked) {
             return "2";

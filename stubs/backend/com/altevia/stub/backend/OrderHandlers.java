@@ -252,9 +252,9 @@ final class OrderHandlers {
                     "downPaymentFee", o.down, "commissionChargeFee", o.commission, "transportationPrice", o.postage,
                     "couponSavePrice", o.couponSave, "createTime", o.created, "newDate", r.now,
                     "isInvoice", o.invoice == null ? 0 : 1,
-                    "invoice", o.invoice == null ? null : m("type", o.invoice.get("invoiceType"),
+                    "invoice", o.invoice == null ? null : m("type", text(INVOICE_TYPES, o.invoice.get("invoiceType")),
                             "raised", "2".equals(o.invoice.get("titleType")) ? o.invoice.get("title") : "个人",
-                            "contentType", o.invoice.get("contentType"), "email", o.invoice.get("email")),
+                            "contentType", text(INVOICE_CONTENTS, o.invoice.get("contentType")), "email", o.invoice.get("email")),
                     "logisticsDescribe", o.shippedAt > 0 ? (o.status == 4 ? "已签收" : "商品已出库，运输中") : "",
                     "logisticsNewDate", o.shippedAt > 0 ? Store.fmt("yyyy-MM-dd HH:mm", o.shippedAt) : "",
                     "products", products, "stages", stagesOf(r, o));
@@ -405,7 +405,7 @@ final class OrderHandlers {
         s.on("/card/default.json", r -> {
             Card c = r.user().tradeCard;
             return c == null ? null : m("bankCode", c.bank.code, "bankNo", c.no, "mobileNo", c.mobile, "name", c.name,
-                    "idNo", c.idNo, "bankDisplayName", c.bank.name + "(" + c.no.substring(c.no.length() - 4) + ")");
+                    "idNo", c.idNo, "bankDisplayName", c.bank.name);
         });
         s.on("/card/sign-status.json", r -> {
             Card c = creditCard(r, r.s("bankCardNo"));
@@ -470,12 +470,12 @@ final class OrderHandlers {
         });
         s.on("/cust/order/zeroDownPayment/sendSms.json", r -> {
             Order o = zeroDown(r);
-            r.st.issueCaptcha(r.u.phone, "ZERODOWN" + o.id, r.now);
+            r.st.issueCaptcha(cardPhone(r), "ZERODOWN" + o.id, r.now);
             return m();
         });
         s.on("/cust/order/zeroDownPayment/confirmOrder.json", r -> {
             Order o = zeroDown(r);
-            ShopHandlers.captcha(r, r.u.phone, "ZERODOWN" + o.id, r.s("smsCode"));
+            ShopHandlers.captcha(r, cardPhone(r), "ZERODOWN" + o.id, r.s("smsCode"));
             if (o.loan > CreditHandlers.available(r.u)) {
                 throw err("可用额度不足");
             }
@@ -609,6 +609,13 @@ final class OrderHandlers {
                 "endTime", c.end, "targetIdList", c.targets, "disabledReason", why);
     }
 
+    /** the texts of the invoice codes the app sends: the invoice screen offers only 电子发票, of the goods' detail */
+    private static final Map<String, String> INVOICE_TYPES = Map.of("1", "电子发票"), INVOICE_CONTENTS = Map.of("1", "商品明细");
+
+    private static String text(Map<String, String> texts, String code) {
+        return texts.getOrDefault(code, code);
+    }
+
     /** the invoice fields of a request, checked */
     private static Map<String, String> invoice(Req r) {
         Map<String, String> inv = new LinkedHashMap<>();
@@ -698,6 +705,14 @@ final class OrderHandlers {
             throw err("订单状态已变更，请刷新");
         }
         return o;
+    }
+
+    /** the bound card's phone, where XiaMaiCreditDownPayment0Activity says the code goes */
+    private static String cardPhone(Req r) {
+        if (r.user().tradeCard == null) {
+            throw err("请先绑定还款银行卡");
+        }
+        return r.u.tradeCard.mobile;
     }
 
     private static void paid(Req r, Order o, String cardNo) {

@@ -461,7 +461,7 @@ final class ShopHandlers {
             Address a = findAddress(r, r.i("addressId", 0));
             fillAddress(r, a);
             setDefault(r.u, a, a.isDefault == 1);
-            return m();
+            return m("id", a.id);
         });
         s.on("/cust/address/delete.json", r -> {
             Address a = findAddress(r, r.i("addressId", 0));

@@ -98,6 +98,18 @@ public class CheckoutJobTest {
         assertEquals("实付款：¥1999.00", text(order, R.id.tv_payment_title));
         assertTrue(!AppDriver.visibleTexts(order).contains("全款金额"));
 
+        // edited from the address list (left with back): the edited address is the order's
+        Activity addresses = click(order, R.id.rl_personal_information);
+        RecyclerView rows = addresses.findViewById(R.id.rv_address);
+        Screens.tap(rows, Screens.row(rows, "张三").findViewById(R.id.iv_edit));
+        edit = AppDriver.follow(addresses, 500);
+        type(edit, R.id.et_detail, "建国路99号");
+        click(edit, R.id.btn_commit);
+        Screens.until(edit, Activity::isFinishing);
+        addresses.onBackPressed();
+        AppDriver.follow(order, 800);
+        assertEquals("北京 北京市 朝阳区 三环以内 建国路99号", text(order, R.id.tv_linkAddress));
+
         // a coupon: the total follows
         Activity coupons = click(order, R.id.rl_coupons);
         assertTrue(coupons instanceof ChooseCouponActivity);
@@ -136,7 +148,7 @@ public class CheckoutJobTest {
         assertEquals(197900, detail.get("payPrice").getAsLong());
         assertEquals(2000, detail.get("couponSavePrice").getAsLong());
         assertEquals("北京某某科技有限公司", detail.getAsJsonObject("invoice").get("raised").getAsString());
-        assertEquals("北京-北京市-朝阳区-三环以内 建国路88号", detail.get("address").getAsString());
+        assertEquals("北京-北京市-朝阳区-三环以内 建国路99号", detail.get("address").getAsString());
         assertEquals("0", call(token, "/shopping/cart/num.json", "{}").getAsJsonObject().get("cartProductNum").getAsString());
     }
 

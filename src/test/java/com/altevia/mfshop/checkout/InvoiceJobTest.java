@@ -124,6 +124,10 @@ public class InvoiceJobTest {
         Activity detail = AppDriver.follow(form, 1000);
         assertTrue(detail instanceof OrderDetailActivity);
         assertEquals(orderId, detail.getIntent().getStringExtra("ORDERID"));
+        // the page shows the invoice's texts
+        detail = Screens.until(detail, a -> AppDriver.text(a, R.id.tv_fapiao_type).length() > 5);
+        assertEquals("发票类型：电子发票", AppDriver.text(detail, R.id.tv_fapiao_type));
+        assertEquals("发票内容：商品明细", AppDriver.text(detail, R.id.tv_fapiao_content));
         JsonObject held = call(token, "/cust/order/details.json", "{\"orderId\":\"" + orderId + "\"}").getAsJsonObject();
         assertEquals(1, held.get("isInvoice").getAsInt());
         assertEquals("sun@example.com", held.getAsJsonObject("invoice").get("email").getAsString());

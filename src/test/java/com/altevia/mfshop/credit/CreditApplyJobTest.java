@@ -175,6 +175,10 @@ public class CreditApplyJobTest {
 
     /** setup: the steps before the one under test, sent to the stand-in as the earlier screens send them */
     private static String userAt(String phone, int steps) throws Exception {
+        return userAt(phone, steps, ID_NO);
+    }
+
+    private static String userAt(String phone, int steps, String idNo) throws Exception {
         String token = AppDriver.loginAs(phone);
         if (steps >= 1) {
             String op = post(token, "/credit/mobile/init.json", "{\"mobile\":\"" + phone + "\"}").get("token").getAsString();
@@ -183,13 +187,13 @@ public class CreditApplyJobTest {
         }
         if (steps >= 2) {
             post(token, "/credit/identity/saveIdImg.json", "{\"base64ImgData\":\"x\",\"ocrImgType\":\"FRONT\",\"idcardOcrResult\":{\"name\":\""
-                    + NAME + "\",\"citizen_id\":\"" + ID_NO + "\",\"address\":\"北京\"}}");
+                    + NAME + "\",\"citizen_id\":\"" + idNo + "\",\"address\":\"北京\"}}");
             post(token, "/credit/identity/saveIdImg.json", "{\"base64ImgData\":\"x\",\"ocrImgType\":\"BACK\",\"idcardOcrResult\":{\"valid_date_end\":\"20360101\"}}");
             post(token, "/credit/identity/facePair.json", "{\"callbackKey\":\"k\"}");
         }
         if (steps >= 3) {
             post(token, "/sms/smscaptcha.json", "{\"targetMobile\":\"" + phone + "\",\"captchaType\":\"CHECK_CARD\"}");
-            post(token, "/credit/identity/personal-info-beta.json", "{\"name\":\"" + NAME + "\",\"idNo\":\"" + ID_NO + "\",\"bankNo\":\""
+            post(token, "/credit/identity/personal-info-beta.json", "{\"name\":\"" + NAME + "\",\"idNo\":\"" + idNo + "\",\"bankNo\":\""
                     + CARD + "\",\"bankMobile\":\"" + phone + "\",\"smsCode\":\"" + captcha(phone) + "\"}");
         }
         if (steps >= 4) {
@@ -212,6 +216,15 @@ public class CreditApplyJobTest {
         Activity main = openMine();
         click(mine(main, R.id.ll_quota_info));
         return await(main, x -> !(x instanceof MainActivity));
+    }
+
+    /** authorises on the Zhima bind page, whose script then calls the app's bridge: the result page */
+    private static Activity authoriseOnZhima(Activity a) throws Exception {
+        WebView web = a.findViewById(R.id.zhima_webview);
+        new URL(shadowOf(web).getLastLoadedUrl()).openStream().close();
+        Object bridge = shadowOf(web).getJavascriptInterface("Android");
+        bridge.getClass().getMethod("zhimaAuthResult", String.class).invoke(bridge, "0");
+        return await(a, StatusRouteActivity.class);
     }
 
     /** taps a card page and allows the camera when the app asks */
@@ -362,13 +375,7 @@ public class CreditApplyJobTest {
         userAt(phone, 4);
         Activity a = fromQuotaCard();
         assertEquals(ZhimaCreditActivity.class, a.getClass());
-        WebView web = a.findViewById(R.id.zhima_webview);
-        // the bind page: authorising there, then its script calls the app's bridge
-        new URL(shadowOf(web).getLastLoadedUrl()).openStream().close();
-        Object bridge = shadowOf(web).getJavascriptInterface("Android");
-        bridge.getClass().getMethod("zhimaAuthResult", String.class).invoke(bridge, "0");
-        a = await(a, StatusRouteActivity.class);
-        await(a, x -> AppDriver.visibleTexts(x).contains("获取成功"));
+        await(authoriseOnZhima(a), x -> AppDriver.visibleTexts(x).contains("获取成功"));
     }
 
     @Test
@@ -383,6 +390,16 @@ public class CreditApplyJobTest {
         click(a.findViewById(R.id.btn_main));
         assertTrue(a.isFinishing());
         await(openMine(), x -> "14000.00".equals(((TextView) mine(x, R.id.tv_available_quota)).getText().toString()));
+    }
+
+    @Test
+    public void h_refusedApplicantSeesTheRefusal() throws Exception {
+        // born 1950: over 55, refused once authorised on the Zhima page
+        userAt("13700000109", 4, "110105195001011015");
+        Activity a = await(authoriseOnZhima(fromQuotaCard()), x -> AppDriver.visibleTexts(x).contains(x.getString(R.string.credit_refuse_alert)));
+        assertTrue(AppDriver.visibleTexts(a).containsAll(Arrays.asList("获取失败", "我知道了")));
+        click(a.findViewById(R.id.btn_main));
+        assertTrue(a.isFinishing());
     }
 
     @Test

@@ -86,7 +86,7 @@ public class StagesJobTest {
         // the card's signing for repayment, confirmed with the code the stand-in sent
         Dialog sign = ShadowDialog.getLatestDialog();
         assertTrue(sign.isShowing());
-        assertEquals("正在设置中国建设银行(0002)（尾号0002）为还款卡", ((TextView) sign.findViewById(R.id.tv_sign_contract_card_tip)).getText().toString());
+        assertEquals("正在设置中国建设银行（尾号0002）为还款卡", ((TextView) sign.findViewById(R.id.tv_sign_contract_card_tip)).getText().toString());
         ((EditText) sign.findViewById(R.id.et_sign_contract_sms_code)).setText(AppDriver.backend().lastCaptcha(phone));
         sign.findViewById(R.id.tv_sign_contract_ensure).performClick();
         Activity code = AppDriver.follow(bind, 1500);
@@ -131,19 +131,22 @@ public class StagesJobTest {
         order.findViewById(R.id.btn_commit).performClick();
         Activity bind = AppDriver.follow(order, 2000);
         assertTrue(bind instanceof Kaka0DownPaymentBindCardActivity);
-        fillCard(bind, "6222020000000000003", phone);
-        typeCode(ShadowDialog.getLatestDialog(), AppDriver.backend().lastCaptcha(phone));
+        // the card's phone is not the account's: the codes go to the card's
+        String cardPhone = "13900005678";
+        fillCard(bind, "6222020000000000003", cardPhone);
+        typeCode(ShadowDialog.getLatestDialog(), AppDriver.backend().lastCaptcha(cardPhone));
         Activity confirm = AppDriver.follow(bind, 2000);
         assertTrue(confirm instanceof XiaMaiCreditDownPayment0Activity);
+        assertEquals("验证码已发送至尾号5678的手机", text(confirm, R.id.tv_alert));
 
         confirm.findViewById(R.id.btn_commit).performClick();
         AppDriver.follow(confirm, 300);
         assertEquals("请填写验证码", String.valueOf(ShadowToast.getTextOfLatestToast()));
-        ((EditText) confirm.findViewById(R.id.et_vcode)).setText("000000".equals(AppDriver.backend().lastCaptcha(phone)) ? "111111" : "000000");
+        ((EditText) confirm.findViewById(R.id.et_vcode)).setText("000000".equals(AppDriver.backend().lastCaptcha(cardPhone)) ? "111111" : "000000");
         confirm.findViewById(R.id.btn_commit).performClick();
         AppDriver.follow(confirm, 1500);
         assertEquals("验证码错误", String.valueOf(ShadowToast.getTextOfLatestToast()));
-        ((EditText) confirm.findViewById(R.id.et_vcode)).setText(AppDriver.backend().lastCaptcha(phone));
+        ((EditText) confirm.findViewById(R.id.et_vcode)).setText(AppDriver.backend().lastCaptcha(cardPhone));
         confirm.findViewById(R.id.btn_commit).performClick();
         Activity result = AppDriver.follow(confirm, 2000);
         assertTrue(result instanceof CreditPayResultActivity);
