@@ -27,6 +27,7 @@ import com.altevia.mfshop.activity.login.LoginActivity;
 import com.altevia.mfshop.activity.main.MainActivity;
 import com.altevia.mfshop.activity.order.FillInOrderActivity;
 import com.altevia.mfshop.activity.order.ProductDetailActivity;
+import com.altevia.mfshop.adapter.kpl.DetailRecommendItemAdapter;
 import com.altevia.view.dialog.SuccessAddToCarDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -84,6 +85,33 @@ public class CartJobTest {
         JsonObject line = cart(token).get(0).getAsJsonObject();
         assertEquals(1002, line.get("productId").getAsInt());
         assertEquals(2, line.get("number").getAsInt());
+
+        // a recommended product opens a second detail page on top; each tap of its 加入购物车 adds one
+        until(detail, () -> recommended(detail.getWindow().getDecorView()) != null);
+        click(recommended(detail.getWindow().getDecorView()).getLayoutManager().findViewByPosition(0).findViewById(R.id.root_layout));
+        Activity second = AppDriver.follow(detail, 300);
+        assertTrue(second != detail && second instanceof ProductDetailActivity);
+        until(second, () -> text(second, R.id.tv_choice).endsWith("个") && !text(second, R.id.tv_title).isEmpty());
+        for (int i = 1; i <= 2; i++) {
+            click(second.findViewById(R.id.iv_add));
+            int count = i;
+            until(second, () -> cart(token).size() == 2 && cart(token).get(0).getAsJsonObject().get("number").getAsInt() == count);
+        }
+    }
+
+    /** The detail page's grid of recommended products, once it has some. */
+    private static RecyclerView recommended(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof DetailRecommendItemAdapter
+                && ((RecyclerView) view).getAdapter().getItemCount() > 0) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recommended(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -101,6 +101,12 @@ public class BillsJobTest {
         info.findViewById(R.id.btn_pay).performClick();
         Activity code = AppDriver.follow(info, 1500);
         assertTrue(code instanceof XiaMaiPrePaybackByCodeActivity);
+        // once the countdown ends, 重新获取 sends a new code for the card typed in
+        String sent = AppDriver.backend().lastCaptcha(phone);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        code.findViewById(R.id.btn_get_vcode).performClick();
+        AppDriver.follow(code, 1000);
+        org.junit.Assert.assertNotEquals(sent, AppDriver.backend().lastCaptcha(phone));
 
         code.findViewById(R.id.btn_commit).performClick();
         AppDriver.follow(code, 300);

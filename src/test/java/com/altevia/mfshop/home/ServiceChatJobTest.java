@@ -48,13 +48,7 @@ public class ServiceChatJobTest {
 
     @Test
     public void mineOpensTheChatAndATypedMessageIsSent() throws Exception {
-        AppDriver.loginAs("13100000401");
-        Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        main.findViewById(R.id.main_tabMine).performClick();
-        main = AppDriver.follow(main, 1500);
-        main.findViewById(R.id.ll_customer_service).performClick();
-        Activity chat = AppDriver.follow(main, 1000);
-        assertTrue(chat.getClass().getName(), chat instanceof ChatActivity);
+        Activity chat = chatFromMine("13100000401");
 
         EditText input = find(chat.getWindow().getDecorView(), EditText.class).get(0);
         input.setText("请问什么时候发货？");
@@ -66,6 +60,22 @@ public class ServiceChatJobTest {
         AppDriver.follow(chat, 300);
         assertTrue(rows(chat).toString(), rows(chat).contains("请问什么时候发货？"));
         assertEquals("", input.getText().toString());
+
+        // another account's chat is its own, without the first account's message
+        AppDriver.closeAll();
+        assertEquals(new ArrayList<String>(), rows(chatFromMine("13100000404")));
+    }
+
+    /** Logged in as the phone's new user: Mine → 在线客服. */
+    private static Activity chatFromMine(String phone) throws Exception {
+        AppDriver.loginAs(phone);
+        Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.main_tabMine).performClick();
+        main = AppDriver.follow(main, 1500);
+        main.findViewById(R.id.ll_customer_service).performClick();
+        Activity chat = AppDriver.follow(main, 1000);
+        assertTrue(chat.getClass().getName(), chat instanceof ChatActivity);
+        return chat;
     }
 
     @Test
@@ -79,7 +89,8 @@ public class ServiceChatJobTest {
         Activity chat = AppDriver.follow(detail, 1000);
         assertTrue(chat.getClass().getName(), chat instanceof ChatActivity);
         List<String> rows = rows(chat);
-        assertTrue(rows.toString(), rows.get(rows.size() - 1).startsWith("[商品] " + title + "  ¥"));
+        // the product's price in yuan
+        assertEquals("[商品] " + title + "  ¥1399.00", rows.get(rows.size() - 1));
     }
 
     @Test

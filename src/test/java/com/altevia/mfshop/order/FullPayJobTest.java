@@ -96,6 +96,8 @@ public class FullPayJobTest {
 
         Activity success = AppDriver.follow(byCode, 2000);
         assertTrue(success instanceof FullPaySuccessActivity);
+        // the paid order's checkstand is closed, not left under the success page
+        assertTrue(checkstand.isDestroyed());
         List<String> texts = AppDriver.visibleTexts(success);
         assertTrue(texts.toString(), texts.contains("张三") && texts.contains("青禾 运动耳机 入耳式"));
         click(success, R.id.ll_order_info);

@@ -430,7 +430,7 @@ public class ProductDetailActivity extends AbsBaseActivity implements KPLGoodFra
                 }
                 objs.add(new CartDetilsBean(selectedSku.getSkuId(), addressBean.getProvince(), addressBean.getCity(), addressBean.getCounty(), addressId, addressBean.getLinkAddress(), selectedSku.getNum()));
                 params.put("shoppingCartDetils", objs);
-                requestManager.request(RequestManager.buildUrl(activity, ApiUrl.CART_SAVE_PATH), params, new ToastErrorCallback(activity) {
+                RequestManager.getInstance(this).request(RequestManager.buildUrl(activity, ApiUrl.CART_SAVE_PATH), params, new ToastErrorCallback(activity) {
                     @Override
                     public void onSuccess(String response) {
                         if (isShow) {

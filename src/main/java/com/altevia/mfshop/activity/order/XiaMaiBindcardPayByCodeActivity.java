@@ -223,7 +223,7 @@ public class XiaMaiBindcardPayByCodeActivity extends AbsBaseActivity {
                 List<Class> cls = new ArrayList<>();
                 cls.add(ProductDetailActivity.class);
                 cls.add(FillInOrderActivity.class);
-                cls.add(XiaMaiStagesCheckstandActivity.class);
+                cls.add(XiaMaiFullPayCheckstandActivity.class);
                 cls.add(XiaMaiAddBankcardActivity.class);
                 cls.add(XiamaiFillInBankcardInfoActivity.class);
                 App.getInstance().finishActivity(cls);

@@ -319,13 +319,16 @@ public class XiamaiFillInBankcardInfoActivity extends AbsBaseActivity implements
     }
 
     /**
-     * The repayment screen gets only the amount and the trade number, not the card or the customer
-     * fields.
+     * The repayment screen gets the amount, the trade number, the card and the customer fields.
      */
     private void openPrePaybackByCode(String jdTradeNo) {
         Intent intent = new Intent(this, XiaMaiPrePaybackByCodeActivity.class);
         intent.putExtra("TOTAL_MONEY", totalMoney);
         intent.putExtra("jdTradeNo", jdTradeNo);
+        intent.putExtra("BANKCARD", bankcard);
+        intent.putExtra("custName", etName.getText().toString().trim());
+        intent.putExtra("custMoblie", etPhone.getText().toString().trim());
+        intent.putExtra("custIdno", etIdCard.getText().toString().trim());
         startActivity(intent);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.hyphenate.chat.Message;
 import com.hyphenate.helpdesk.easeui.ui.ChatFragment;
 import com.altevia.mfshop.customerservice.MessageContentFactory;
+import com.altevia.utils.common.MoneyUtils;
 import com.altevia.mfshop.webview.WebViewActivity;
 
 import org.json.JSONObject;
@@ -55,7 +56,7 @@ public class CustomChatFragment extends ChatFragment {
             if (content instanceof JSONObject) {
                 JSONObject card = (JSONObject) content;
                 String prefix = MessageContentFactory.TYPE_TRACK.equals(card.optString("type")) ? "[商品] " : "[浏览] ";
-                return prefix + card.optString("title") + "  ¥" + card.optString("price");
+                return prefix + card.optString("title") + "  ¥" + MoneyUtils.formatMoney(card.optString("price"));
             }
         }
         return super.getMessageText(message);

@@ -25,14 +25,14 @@ public class LoginActivity extends AbsBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (ChatClient.getInstance().isLoggedInBefore()) {
-            toChatActivity();
-            return;
-        }
         String account = PreferenceCache.getInstance(this).getString(PreferenceCache.ACCOUNT_NAME, "");
         // 未登录商城时以本机标识作访客
         if (TextUtils.isEmpty(account)) {
             account = "visitor_" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        }
+        if (ChatClient.getInstance().isLoggedInBefore() && account.equals(ChatClient.getInstance().currentUserName())) {
+            toChatActivity();
+            return;
         }
         ChatClient.getInstance().login(account, account, new ChatClient.Callback() {
             @Override
