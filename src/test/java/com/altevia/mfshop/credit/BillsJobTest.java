@@ -1,11 +1,13 @@
 package com.altevia.mfshop.credit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -23,6 +25,7 @@ import com.altevia.mfshop.activity.main.MainActivity;
 import com.altevia.mfshop.activity.order.XiaMaiPrePaybackByCodeActivity;
 import com.altevia.mfshop.activity.order.XiaMaiPrePaybackCheckstandActivity;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -108,12 +112,12 @@ public class BillsJobTest {
         info.findViewById(R.id.btn_pay).performClick();
         Activity code = AppDriver.follow(info, 1500);
         assertTrue(code instanceof XiaMaiPrePaybackByCodeActivity);
-        // once the countdown ends, 重新获取 sends a new code for the card typed in
+        // once the countdown ends, 重新获取 sends a new code (a new String) for the card typed in
         String sent = AppDriver.backend().lastCaptcha(phone);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         code.findViewById(R.id.btn_get_vcode).performClick();
         AppDriver.follow(code, 1000);
-        org.junit.Assert.assertNotEquals(sent, AppDriver.backend().lastCaptcha(phone));
+        assertNotSame(sent, AppDriver.backend().lastCaptcha(phone));
 
         code.findViewById(R.id.btn_commit).performClick();
         AppDriver.follow(code, 300);
