@@ -78,6 +78,9 @@ public class OrderJobTest {
         age(shipped, 61_000);
 
         Activity list = openOrders(R.id.rl_my_orders);
+        // the screen's name shows, and both orders stand on the first screen
+        assertTrue(list.findViewById(R.id.title_middle_textview).getWidth() > 0);
+        assertEquals(2, ((RecyclerView) page(list, 0).findViewById(R.id.rv_order_list)).getChildCount());
         List<String> all = rows(page(list, 0));
         assertEquals(2, all.size());
         assertTrue(all.get(0), all.get(0).contains("待收货") && all.get(0).contains("青禾Note5 双卡手机 蓝色") && all.get(0).contains("查看物流"));
