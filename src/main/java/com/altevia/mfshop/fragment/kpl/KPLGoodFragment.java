@@ -711,6 +711,9 @@ import org.greenrobot.eventbus.ThreadMode;
     }
 
     private void loadBrandProducts(final long brandId, String algorithmType) {
+        // A reply that comes after the page has closed (an off-shelf page closes itself) loads nothing more.
+        if (getActivity() == null)
+            return;
         String url = RequestManager.buildUrl(getActivity(), ApiUrl.PRODUCT_RETRIEVAL_PATH);
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", String.valueOf(1));
@@ -784,6 +787,9 @@ import org.greenrobot.eventbus.ThreadMode;
     }
 
     private void loadCategoryProducts(long categoryId, String algorithmType) {
+        // A reply that comes after the page has closed (an off-shelf page closes itself) loads nothing more.
+        if (getActivity() == null)
+            return;
         String url = RequestManager.buildUrl(getActivity(), ApiUrl.PRODUCT_RETRIEVAL_PATH);
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", String.valueOf(1));
