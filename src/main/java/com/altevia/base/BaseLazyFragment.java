@@ -32,7 +32,7 @@ public abstract class BaseLazyFragment extends Fragment {
 
     /**
      * Static, so all instances share it; each onCreate overwrites it with that fragment's simple
-     * class name, and the page start and end events report whichever name was written last.
+     * class name. The page start and end events use each instance's own class name instead.
      */
     protected static String pageName = null;
     protected static String placeholderTag;
@@ -114,9 +114,9 @@ public abstract class BaseLazyFragment extends Fragment {
     static final View onCreateViewBody(BaseLazyFragment fragment, LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState, JoinPoint joinPoint) {
         if (fragment.getLayoutId() != 0) {
-            // Inflated without a parent, so layout attributes on the layout's root element are not
-            // applied.
-            View root = inflater.inflate(fragment.getLayoutId(), null);
+            // Inflated against the container without attaching, so layout attributes on the
+            // layout's root element are applied.
+            View root = inflater.inflate(fragment.getLayoutId(), container, false);
             fragment.initView(root);
             return root;
         }
@@ -233,8 +233,8 @@ public abstract class BaseLazyFragment extends Fragment {
     }
 
     /**
-     * On the first resume neither onVisible nor the page-start event fires. Later resumes fire
-     * both, and onVisible only while the hint is true. The aspect is notified in finally, even if
+     * On the first resume onVisible does not fire. Later resumes fire it only while the hint is
+     * true. The page-start event fires on every resume. The aspect is notified in finally, even if
      * the body throws.
      */
     @Override
@@ -249,8 +249,8 @@ public abstract class BaseLazyFragment extends Fragment {
                     if (getUserVisibleHint()) {
                         onVisible();
                     }
-                    MobclickAgent.onPageStart(pageName);
                 }
+                MobclickAgent.onPageStart(getClass().getSimpleName());
             } finally {
                 FragmentAspectj.aspectOf().onResumeMethod(joinPoint);
             }
@@ -265,7 +265,7 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
         if (getUserVisibleHint()) {
             onInvisible();
         }
