@@ -76,9 +76,11 @@ public class ApplyBillStageActivity extends AbsBaseActivity {
                 tv_stage_period.setText(monthPeriod + "");
                 // repaymentDay is a day of the month, shown as "每月<day>号".
                 tv_payback_date.setText("每月" + repayMonth + "号");
-                // Requires a cardNo of at least four characters; a 16-digit number shows only its
-                // final 4 digits.
-                tv_payback_bankcard.setText(bankName + "尾号" + "（" + cardNo.substring(cardNo.length() - 4) + "）");
+                // A missing cardNo or one shorter than four characters leaves the bank card text as
+                // it is; a 16-digit number shows only its final 4 digits.
+                if (cardNo != null && cardNo.length() >= 4) {
+                    tv_payback_bankcard.setText(bankName + "尾号" + "（" + cardNo.substring(cardNo.length() - 4) + "）");
+                }
             }
         });
     }
