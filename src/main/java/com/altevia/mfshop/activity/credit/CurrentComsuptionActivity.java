@@ -197,6 +197,9 @@ public class CurrentComsuptionActivity extends AbsBaseActivity {
 
             case R.id.tv_detail_op1:
                 //提前还款
+                if (consumption == null) {
+                    break;
+                }
                 intent = new Intent(this, AdvanceRepayActivity.class);
                 intent.putExtra("TYPE", type);
                 intent.putExtra("TOTALAMOUNT", consumption.getTotalAmount());
