@@ -332,7 +332,7 @@ public class HandWriteActivity extends AppCompatActivity implements
         return ret;
     }
 
-    private boolean addPoint(short px, short py) {
+    private synchronized boolean addPoint(short px, short py) {
         // Points are recorded only while posX and posY are non-negative.
         if (posX >= 0 && posY >= 0) {
             // Points are stored as flat x,y pairs, so pointCount counts shorts and pointCount >> 1
@@ -355,10 +355,11 @@ public class HandWriteActivity extends AppCompatActivity implements
         return false;
     }
 
-    public void addStrokeSeparator() {
-        // The (-1, -1) pair ends the stroke data. It is skipped when nothing is stored or the data
-        // already ends with (-1, -1), so repeated calls add no duplicate terminator.
-        if ((pointCount < 2)
+    public synchronized void addStrokeSeparator() {
+        // The (-1, -1) pair ends the stroke data. It is skipped when nothing is stored, the buffer
+        // is full or the data already ends with (-1, -1), so repeated calls add no duplicate
+        // terminator.
+        if ((pointCount < 2) || (pointCount > points.length - 2)
                 || (points[(pointCount - 1)] == -1 && points[(pointCount - 2)] == -1)) {
             return;
         }
@@ -366,12 +367,16 @@ public class HandWriteActivity extends AppCompatActivity implements
         points[(pointCount++)] = -1;
     }
 
-    private void addPenUp() {
+    private synchronized void addPenUp() {
+        // Keep room for the terminator pair.
+        if (pointCount > points.length - 4) {
+            return;
+        }
         points[(pointCount++)] = -1;
         points[(pointCount++)] = 0;
     }
 
-    private void resetPoints() {
+    private synchronized void resetPoints() {
         points = new short[MAX_POINTS << 1];
         pointCount = 0;
     }
@@ -380,7 +385,7 @@ public class HandWriteActivity extends AppCompatActivity implements
      * Called from the recognizer thread. It appends a pen-up and then the terminator, and returns
      * a copy trimmed to exactly pointCount shorts rather than the whole 4096-short buffer.
      */
-    public short[] getPointData() {
+    public synchronized short[] getPointData() {
 
         hasStrokeData = true;
         addPenUp();
