@@ -212,10 +212,12 @@ public class IdentifyActivity extends AbsBaseActivity implements EasyPermissions
                     Bitmap bitmap = BitmapUtils.fromBase64(backImagePath);
                     ivCardBack.setImageBitmap(bitmap);
                     // Expects compact digits, e.g. "20301231". Inserting at 4 gives "2030/1231",
-                    // then at 7 gives "2030/12/31". Needs at least 6 characters or insert throws.
-                    StringBuilder stringBuilder = new StringBuilder(resultBean.getIdBackOverDate());
-                    stringBuilder.insert(4, "/");
-                    stringBuilder.insert(7, "/");
+                    // then at 7 gives "2030/12/31". Values shorter than 6 characters are shown as is.
+                    StringBuilder stringBuilder = new StringBuilder(resultBean.getIdBackOverDate() == null ? "" : resultBean.getIdBackOverDate());
+                    if (stringBuilder.length() >= 6) {
+                        stringBuilder.insert(4, "/");
+                        stringBuilder.insert(7, "/");
+                    }
                     tvCardBack.setText(String.format("有效期：%s", stringBuilder.toString()));
                 }
             }
