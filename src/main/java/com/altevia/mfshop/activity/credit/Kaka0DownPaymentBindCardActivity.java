@@ -102,7 +102,7 @@ public class Kaka0DownPaymentBindCardActivity extends AbsBaseActivity implements
         totalMoney = getIntent().getLongExtra("TOTAL_MONEY", 0);
         bankNames = getResources().getStringArray(R.array.bank_name);
         // realName comes only from preferences, not from the editable name field. checkInput tests
-        // this cached value, while submitBindCard sends the field's text.
+        // the field's text, and submitBindCard sends the field's text.
         realName = PreferenceCache.getInstance(this).getString(PreferenceCache.custName, ""); //真实姓名
         cardId = PreferenceCache.getInstance(this).getString(PreferenceCache.idNo, ""); //身份证号码
         bankNames = getResources().getStringArray(R.array.bank_name);
@@ -200,7 +200,7 @@ public class Kaka0DownPaymentBindCardActivity extends AbsBaseActivity implements
      * the bank_name array, so any other text in bankNameTv fails the bank check.
      */
     protected boolean checkInput() {
-        if (TextUtils.isEmpty(realName)) {
+        if (TextUtils.isEmpty(realNameTv.getText().toString().trim())) {
             DialogUtil.showLongMessage(this, "请输入真实姓名");
         } else if (!Arrays.asList(bankNames).contains(bankName)) {
             DialogUtil.showLongMessage(this, "请选择银行");
