@@ -108,8 +108,8 @@ public class KakaBindCardActivity extends AbsBaseActivity implements TextWatcher
         totalMoney = getIntent().getLongExtra("TOTAL_MONEY", 0L);
         bankNames = getResources().getStringArray(R.array.bank_name);
 
-        // Name and ID number come from the cache with "" as default, so validateInput rejects a
-        // missing cached name.
+        // Name and ID number come from the cache with "" as default, so the name field starts
+        // empty when none is cached.
         realName = PreferenceCache.getInstance(this).getString(PreferenceCache.custName, "");
         cardId = PreferenceCache.getInstance(this).getString(PreferenceCache.idNo, "");
         realNameTv.setText(realName);
@@ -198,11 +198,9 @@ public class KakaBindCardActivity extends AbsBaseActivity implements TextWatcher
                 case 257:
                     resendVerificationCode();
                     break;
-                // The dialog is dismissed right after confirmSign returns, without waiting for the
-                // request result.
+                // The dialog stays open until the sign request succeeds.
                 case 259:
                     confirmSign(bean, SignContractDialog.get().getInputSmsCode());
-                    SignContractDialog.get().dismiss();
                     break;
                 default:
                     break;
@@ -229,6 +227,7 @@ public class KakaBindCardActivity extends AbsBaseActivity implements TextWatcher
             @Override
             public void onSuccess(String response) {
                 showShortToast("签约成功");
+                SignContractDialog.get().dismiss();
                 goToPayActivity();
             }
         });
@@ -284,7 +283,7 @@ public class KakaBindCardActivity extends AbsBaseActivity implements TextWatcher
     }
 
     protected boolean validateInput() {
-        if (TextUtils.isEmpty(realName)) {
+        if (TextUtils.isEmpty(realNameTv.getText().toString().trim())) {
             DialogUtil.showLongMessage(this, "请输入真实姓名");
             return false;
         }
