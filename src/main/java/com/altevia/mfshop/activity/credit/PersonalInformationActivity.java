@@ -254,6 +254,7 @@ public class PersonalInformationActivity extends AbsBaseActivity implements Text
                         String bank = bankNames[Integer.valueOf(card.getBankCode()) - 1];
                         bankNameTv.setText(bank);
                         bankNameTv.setTextColor(getResources().getColor(R.color.char_stress));
+                        afterTextChanged(null);
                     }
                 }
             }
