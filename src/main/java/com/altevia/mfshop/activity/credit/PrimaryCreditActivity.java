@@ -109,6 +109,10 @@ public class PrimaryCreditActivity extends AbsBaseActivity implements EasyPermis
      * Starts empty so the commit always sends a loginAddress key, even when no location was read.
      */
     private String loginAddress = "";
+    /**
+     * Set once the location prompt is denied, so onResume does not ask again.
+     */
+    private boolean locationPermissionDenied;
     CallServiceDialog callServiceDialog;
 
     @Override
@@ -176,7 +180,8 @@ public class PrimaryCreditActivity extends AbsBaseActivity implements EasyPermis
 
     /**
      * With permission granted and location on, this stores the current location in loginAddress.
-     * With location off, it offers the system settings. Without permission, it asks for it.
+     * With location off, it offers the system settings. Without permission, it asks for it
+     * unless the user has already denied it.
      */
     private void checkLocationPermission() {
         String[] perms = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
@@ -202,7 +207,7 @@ public class PrimaryCreditActivity extends AbsBaseActivity implements EasyPermis
             } else {
                 loginAddress = LocationUtils.getLocation(activity);
             }
-        } else {
+        } else if (!locationPermissionDenied) {
             // The result comes back through onRequestPermissionsResult to onPermissionsGranted or
             // onPermissionsDenied, keyed by LOCATION_PERMISSION_REQUEST_CODE.
             EasyPermissions.requestPermissions(activity, getString(R.string.permission_tip, "GPS访问"), LOCATION_PERMISSION_REQUEST_CODE, perms);
@@ -460,6 +465,12 @@ public class PrimaryCreditActivity extends AbsBaseActivity implements EasyPermis
                         pwdInputDialog.show();
                         LoadingDialog.dismiss();
                     }
+
+                    @Override
+                    public void onError(String error) {
+                        super.onError(error);
+                        LoadingDialog.dismiss();
+                    }
                 });
     }
 
@@ -502,6 +513,9 @@ public class PrimaryCreditActivity extends AbsBaseActivity implements EasyPermis
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // After a permanent denial the system prompt no longer appears, so the user is sent to the
         // app settings instead.
+        if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
+            locationPermissionDenied = true;
+        }
         if (requestCode == LOCATION_PERMISSION_REQUEST_CODE && EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             showSettingsDialog(getString(R.string.permission_tip, "GPS访问"));
         }
