@@ -93,7 +93,7 @@ public class StageDetailActivity extends AbsBaseActivity {
         String url = RequestManager.buildUrl(this, ApiUrl.BILL_PERIOD_INFO_PATH);
         Map<String, String> params = new HashMap<>();
         params.put("vbsId", vbsId);
-        params.put("period", String.valueOf(12));
+        params.put("period", period);
         params.put("version", String.valueOf(1120));
         RequestManager.getInstance(this).requestString(url, params,
                 new ToastErrorCallback(this) {
