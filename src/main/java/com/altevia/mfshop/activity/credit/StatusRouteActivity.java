@@ -118,8 +118,8 @@ public class StatusRouteActivity extends AbsBaseActivity implements EasyPermissi
     }
 
     private void loadProcessRoute() {
-        // The main button stays disabled until a status arrives, so a click cannot act on the
-        // initial resultCode of 0. Only onSuccess re-enables it.
+        // The main button stays disabled while the status request runs. A click on the initial
+        // resultCode of 0 does nothing. Both onSuccess and onError re-enable it.
         btnMain.setEnabled(false);
         HttpUtil.getInstance(mContext)
                 .request(HttpUtil.getFullUrl(mContext, ApiUrl.PROCESS_RESULT_STATUS_PATH), new HashMap(),
@@ -136,6 +136,12 @@ public class StatusRouteActivity extends AbsBaseActivity implements EasyPermissi
                                     allowRecredit = bean.isAllowRecredit();
                                     showStatus(resultCode);
                                 }
+                            }
+
+                            @Override
+                            public void onError(String error) {
+                                super.onError(error);
+                                btnMain.setEnabled(true);
                             }
                         });
     }
@@ -410,8 +416,8 @@ public class StatusRouteActivity extends AbsBaseActivity implements EasyPermissi
                         context.finish();
                     }
 
-                    LoadingDialog.dismiss();
                 }
+                LoadingDialog.dismiss();
             }
 
 
