@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -191,6 +192,7 @@ public class VBSPrepaybackActivity extends AbsBaseActivity {
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(VBSPrepaybackActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
