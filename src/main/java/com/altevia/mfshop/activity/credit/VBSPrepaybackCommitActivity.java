@@ -136,15 +136,18 @@ public class VBSPrepaybackCommitActivity extends AbsBaseActivity {
                     // catch, so no page opens.
                     boolean status = object.getBoolean("status");
                     // Only a true status opens the result screen. A false status leaves the user
-                    // here with no message from this callback.
+                    // here and shows an error message.
                     if(status){
                         Intent intent = new Intent();
                         intent.setClass(VBSPrepaybackCommitActivity.this, PrePaybackResultActivity.class);
                         intent.putExtra("is_vbs", true);
                         startActivity(intent);
+                    } else {
+                        onError("提交失败，请稍后重试");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError("提交失败，请稍后重试");
                 }
             }
 
