@@ -94,6 +94,8 @@ public class XiamaiCreditPaymentBillActivity extends AbsBaseActivity {
 
     BillStageDetailAdapter stageDetailAdapter;
 
+    private CharSequence prePaybackText;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_xiamai_credit_bill;
@@ -152,12 +154,10 @@ public class XiamaiCreditPaymentBillActivity extends AbsBaseActivity {
 
     @Override
     protected void onResume() {
-        // Both requests run on every resume. syncBill chains into setupStageList, and
-        // loadCreditInfo runs beside it. setupStageList reads creditStatus and reCreditDays, which
-        // only loadCreditInfo sets, and nothing here orders the two responses. Those fields may
-        // therefore still hold an earlier load's values, or 0 on the first pass.
+        // Both requests run on every resume. loadCreditInfo runs first and chains into syncBill,
+        // which chains into setupStageList. setupStageList reads creditStatus and reCreditDays,
+        // which only loadCreditInfo sets, so they are read after the credit info response.
         super.onResume();
-        syncBill();
         loadCreditInfo();
     }
 
@@ -202,11 +202,12 @@ public class XiamaiCreditPaymentBillActivity extends AbsBaseActivity {
                         PreferenceCache.getInstance(XiamaiCreditPaymentBillActivity.this).putBoolean2("emergencycontactdone", creditInfo.isEmergencyContactDone());
                     }
                 }
+                syncBill();
             }
 
             @Override
             public void onError(String s) {
-
+                syncBill();
             }
         }, false);
     }
@@ -341,7 +342,7 @@ public class XiamaiCreditPaymentBillActivity extends AbsBaseActivity {
                                 // keep whatever an earlier load left.
                                 rl_uncount_bill.setVisibility(View.GONE);
                                 tv_arrow.setVisibility(View.GONE);
-                                rl_current_stagebill.setEnabled(false);
+                                rl_current_stagebill.setEnabled(currentBill != 0);
                                 loadStageBills();
                             }
                         }
@@ -393,6 +394,7 @@ public class XiamaiCreditPaymentBillActivity extends AbsBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        prePaybackText = btn_pre_payback.getText();
     }
 
     /**
@@ -408,6 +410,8 @@ public class XiamaiCreditPaymentBillActivity extends AbsBaseActivity {
      * status5Count 2 and status3Count 1, so the button is shown.
      */
     private void updatePrePaybackButton() {
+        btn_pre_payback.setBackgroundColor(getResources().getColor(R.color.btn_main_red));
+        btn_pre_payback.setText(prePaybackText);
         billCount = bills.size();
         //每次刷新重新统计
         status1Count = 0;
