@@ -86,7 +86,7 @@ public class ZhimaCreditActivity extends AbsBaseActivity {
 
         if (Build.VERSION.SDK_INT >= 21) {
             zhimaWebview.getSettings().setMixedContentMode(
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         zhimaWebview.setVerticalScrollBarEnabled(false);
         zhimaWebview.setHorizontalScrollBarEnabled(false);
