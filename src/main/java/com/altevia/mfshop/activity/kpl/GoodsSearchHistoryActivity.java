@@ -161,7 +161,7 @@ public class GoodsSearchHistoryActivity extends AbsBaseActivity {
                     List<KPLModuleBrandCat> details = model.getRevealTemplateDetailsDto();
                     // Only MODULE_RMSS templates contribute words. Null detail entries are
                     // skipped, but names are added as returned.
-                    if (AppConstants2.ModuleCode.MODULE_RMSS.equals(moduleCode)) {
+                    if (AppConstants2.ModuleCode.MODULE_RMSS.equals(moduleCode) && details != null) {
                         for (int k = 0; k < details.size(); k++) {
                             KPLModuleBrandCat cat = details.get(k);
                             if (cat == null) {
@@ -272,7 +272,7 @@ public class GoodsSearchHistoryActivity extends AbsBaseActivity {
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // Either branch leaves the word as the newest row. The search itself runs with the
                 // trimmed word and is flagged as a recommendation.
-                if (!hasRecord(hotWords.get(position).trim())) {
+                if (!hasRecord(hotWords.get(position))) {
                     insertRecord(hotWords.get(position));
                     loadHistory("");
                 } else {
@@ -383,6 +383,9 @@ public class GoodsSearchHistoryActivity extends AbsBaseActivity {
                     .rawQuery(
                             "select id as _id,name from records where name like ? order by id desc ",
                             new String[]{"%" + name + "%"});
+            if (historyAdapter instanceof CursorAdapter) {
+                ((CursorAdapter) historyAdapter).changeCursor(null);
+            }
             // 创建adapter适配器对象
             historyAdapter = new SimpleCursorAdapter(GoodsSearchHistoryActivity.this,
                     R.layout.item_search_history, cursor, new String[]{"name"},
@@ -415,6 +418,7 @@ public class GoodsSearchHistoryActivity extends AbsBaseActivity {
         if (cursor.moveToNext()) {
             result = true;
         }
+        cursor.close();
         return result;
     }
 
