@@ -140,7 +140,7 @@ public class GoodsSearchResultActivity extends AppCompatActivity implements Swip
     /**
      * 总页数
      **/
-    public static int totalPages;
+    public int totalPages;
     /**
      * loadedPages counts replies since the last reset. It is compared with totalPages, the page
      * count from the server, to decide when paging ends.
@@ -242,6 +242,7 @@ public class GoodsSearchResultActivity extends AppCompatActivity implements Swip
     @Bind(R.id.rv_nav_brands_cats)
     RecyclerView rv_nav_brands_cats;
     private boolean pendingFlag;
+    private SimpleClickListener navClickListener;
     private String pendingKeyword;
     private String extraText;
     private int genre;
@@ -282,8 +283,11 @@ public class GoodsSearchResultActivity extends AppCompatActivity implements Swip
      */
     private void setupNavListener() {
         if (homeNavId != 0) {
+            if (navClickListener != null) {
+                rv_nav_brands_cats.removeOnItemTouchListener(navClickListener);
+            }
             /***点击广告融进搜索页之后的点击事件*/
-            rv_nav_brands_cats.addOnItemTouchListener(new SimpleClickListener() {
+            navClickListener = new SimpleClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // genre 1 makes the strip show brands and genre 2 categories. position indexes
@@ -359,7 +363,8 @@ public class GoodsSearchResultActivity extends AppCompatActivity implements Swip
                 public void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
 
                 }
-            });
+            };
+            rv_nav_brands_cats.addOnItemTouchListener(navClickListener);
 
             /***获取广告列表*/
             loadNavBrandsCats();
@@ -549,7 +554,7 @@ public class GoodsSearchResultActivity extends AppCompatActivity implements Swip
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
                 // 只暂存选中集合，抽屉关闭时才应用
-                selectedCategoryPositions = selectPosSet;
+                selectedCategoryPositions = mergeHiddenPicks(selectPosSet, selectedCategoryPositions, categoryTagAdapter, categoryDtos);
             }
         });
 
@@ -611,7 +616,7 @@ public class GoodsSearchResultActivity extends AppCompatActivity implements Swip
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
                 // 只暂存选中集合
-                selectedBrandPositions = selectPosSet;
+                selectedBrandPositions = mergeHiddenPicks(selectPosSet, selectedBrandPositions, brandTagAdapter, brandDtos);
             }
         });
     }
@@ -1077,8 +1082,8 @@ public class GoodsSearchResultActivity extends AppCompatActivity implements Swip
                 SearchResultBean resultBean = JsonUtils2.fromJson(response, SearchResultBean.class);
                 if (null != resultBean && !CommonUtils2.isEmpty(resultBean.getLis())) {
                     // loadedPages counts replies, not pageIndex, and is compared with totalPages
-                    // to stop paging. totalPages is static, so every instance of this activity
-                    // shares it.
+                    // to stop paging. totalPages is held per instance, so each screen keeps the
+                    // page count from its own replies.
                     loadedPages++;
                     if (!TextUtils.isEmpty(resultBean.getPageCount())) {
                         totalPages = Integer.parseInt(resultBean.getPageCount());
@@ -1177,6 +1182,12 @@ public class GoodsSearchResultActivity extends AppCompatActivity implements Swip
                 // result.
                 super.onError(message);
                 swipeLayout.setRefreshing(false);
+                // A failed next page lets the adapter offer a retry of the same page.
+                if (!refreshMode) {
+                    pageIndex--;
+                    goodsAdapter.loadMoreFail();
+                    swipeLayout.setEnabled(true);
+                }
                 //统计无结果关键词
                 recordKeyword(false);
             }
@@ -1685,7 +1696,7 @@ public class GoodsSearchResultActivity extends AppCompatActivity implements Swip
         selectedBrands.clear();
         // Positions come from the tag layout and index brandDtos directly. This holds because
         // brandNames is built from brandDtos in the same order.
-        selectedBrandPositions = flowlayout_brand.getSelectedList();
+        selectedBrandPositions = mergeHiddenPicks(flowlayout_brand.getSelectedList(), selectedBrandPositions, brandTagAdapter, brandDtos);
 
         if (!CommonUtils2.isEmpty(brandDtos) && !CommonUtils2.isEmpty(selectedBrandPositions)) {
             for (Integer pos : selectedBrandPositions) {
@@ -1704,7 +1715,7 @@ public class GoodsSearchResultActivity extends AppCompatActivity implements Swip
     private void collectCategorySelection() {
         selectedCategories.clear();
         // Same for categories: positions index categoryDtos, in the order categoryNames was built.
-        selectedCategoryPositions = flowlayout_category.getSelectedList();
+        selectedCategoryPositions = mergeHiddenPicks(flowlayout_category.getSelectedList(), selectedCategoryPositions, categoryTagAdapter, categoryDtos);
 
         if (!CommonUtils2.isEmpty(categoryDtos) && !CommonUtils2.isEmpty(selectedCategoryPositions)) {
             for (Integer pos : selectedCategoryPositions) {
@@ -1713,6 +1724,19 @@ public class GoodsSearchResultActivity extends AppCompatActivity implements Swip
         }
 
         collectJdCategoryIds(selectedCategories);
+    }
+
+    // 合并可见选中与收起后隐藏的已选位置
+    private Set<Integer> mergeHiddenPicks(Set<Integer> shown, Set<Integer> stored, TagAdapter<String> adapter, List<?> all) {
+        Set<Integer> merged = new HashSet<>(shown);
+        if (adapter != null && stored != null) {
+            for (Integer pos : stored) {
+                if (pos >= adapter.getCount() && all != null && pos < all.size()) {
+                    merged.add(pos);
+                }
+            }
+        }
+        return merged;
     }
 
 
