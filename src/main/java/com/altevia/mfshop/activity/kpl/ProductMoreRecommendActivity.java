@@ -51,9 +51,9 @@ public class ProductMoreRecommendActivity extends AbsBaseActivity implements Swi
     public final static String monthPriceKey = "month_price";
 
     /**
-     * Static, so a value left by an earlier instance stays until a response here sets it again.
+     * Held per instance, so each screen keeps the page count from its own responses.
      */
-    public static int pageCount;
+    public int pageCount;
     /**
      * Load-more ends once the adapter holds exactly this many items, e.g. 5 pages of 10.
      */
@@ -332,6 +332,13 @@ public class ProductMoreRecommendActivity extends AbsBaseActivity implements Swi
 
             @Override
             public void onError(String message) {
+                if (isRefresh) {
+                    swipeLayout.setRefreshing(false);
+                } else {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                    swipeLayout.setEnabled(true);
+                }
             }
         }, false);
     }
