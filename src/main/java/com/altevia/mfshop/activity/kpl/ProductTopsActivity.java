@@ -47,7 +47,7 @@ public class ProductTopsActivity extends AbsBaseActivity implements SwipeRefresh
 
     private boolean refreshMode = true;
     private int loadedPages;// 每一次加载刷新的总页数（因为是上啦加载）
-    public static int totalPages;
+    public int totalPages;
     private int pageIndex = 1;
     private String pageSize = "10";
     String algorithmType = "";
@@ -242,7 +242,14 @@ public class ProductTopsActivity extends AbsBaseActivity implements SwipeRefresh
 
             @Override
             public void onError(String error) {
-
+                if (swipeLayout.isRefreshing()) {
+                    swipeLayout.setRefreshing(false);
+                }
+                if (!refreshMode) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
+                swipeLayout.setEnabled(true);
             }
         }, false);
     }
