@@ -122,6 +122,8 @@ public class LoginActivity extends AbsBaseActivity implements TextWatcher, Compo
     protected void initListeners() {
         et_phone.addTextChangedListener(this);
         et_pwd.addTextChangedListener(this);
+        mAutoLoginChecked = mCheckBoxAutologin.isChecked();
+        mCheckBoxAutologin.setOnCheckedChangeListener(this);
     }
 
     @Override
@@ -223,7 +225,7 @@ public class LoginActivity extends AbsBaseActivity implements TextWatcher, Compo
 
         PreferenceCache.getInstance(context).putString2("switch_loginout", "");//切换账号
 
-        PreferenceCache.getInstance(context).putBoolean2("user_autologin", false);//是否自动登录
+        PreferenceCache.getInstance(context).putBoolean2("user_autologin", mAutoLoginChecked);//是否自动登录
 
         PreferenceCache.getInstance(context).putString2("token", login.getMfAppToken());//设置用户的token
 
