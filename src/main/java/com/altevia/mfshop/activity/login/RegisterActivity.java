@@ -314,6 +314,15 @@ public class RegisterActivity extends AbsBaseActivity
         btn_next.setEnabled(enabled);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     public void uploadAddress(BDLocation location) {
         String url = RequestManager.buildUrl(context, "/cust/account/addr-save.json");
         Map<String, String> params = new HashMap<>();
