@@ -124,9 +124,9 @@ public class AddressHistoryActivity extends AbsBaseActivity {
     protected void onResume() {
         super.onResume();
         if (addressAdapter != null) {
-            // The highlight is cleared on every return to this screen. The adapter is null only if
-            // initView has not run yet.
-            addressAdapter.setSelectedAddressId(-1);
+            // The highlight is reset to the current selection on every return to this screen. The
+            // adapter is null only if initView has not run yet.
+            addressAdapter.setSelectedAddressId(selectedAddress != null ? selectedAddress.getAddressId() : 0);
         }
         // Reloads on every resume, so additions and edits made in EditAddressActivity show up.
         loadAddressList();
@@ -137,10 +137,9 @@ public class AddressHistoryActivity extends AbsBaseActivity {
             @Override
             public void onSuccess(String response) {
                 List<MyAddressBean> list = JsonUtils2.fromJsonArray(response, MyAddressBean[].class);
-                // An empty result keeps the previous entries, and the cache below is still
-                // rewritten with them.
+                // An empty result empties the list, and the cache below is rewritten with it.
+                addressList.clear();
                 if (!CommonUtils2.isEmpty(list)) {
-                    addressList.clear();
                     addressList.addAll(list);
                 }
                 addressAdapter.notifyDataSetChanged();
