@@ -107,9 +107,7 @@ public class EditAddressActivity extends AbsBaseActivity {
             if (county != null) {
                 selectedCountyId = county.id;
             }
-            if (street != null) {
-                selectedTownId = street.id;
-            }
+            selectedTownId = street != null ? street.id : 0;
             addressDialog.dismiss();
             // Built as "province-city-county[-street]". The dashes are the separator that the
             // tracking code splits on after commit.
@@ -121,9 +119,7 @@ public class EditAddressActivity extends AbsBaseActivity {
             provinceIdString = String.valueOf(province.id);
             cityIdString = String.valueOf(city.id);
             countyIdString = String.valueOf(county.id);
-            if (street != null) {
-                townIdString = String.valueOf(street.id);
-            }
+            townIdString = street != null ? String.valueOf(street.id) : null;
         };
     }
 
@@ -160,6 +156,10 @@ public class EditAddressActivity extends AbsBaseActivity {
             countyIdString = String.valueOf(address.getCounty());
             // A town of 0 becomes "", so the optional "town" key is not sent.
             townIdString = String.valueOf(address.getTown() != 0 ? address.getTown() : "");
+            selectedProvinceId = address.getProvince();
+            selectedCityId = address.getCity();
+            selectedCountyId = address.getCounty();
+            selectedTownId = address.getTown();
         }
     }
 
@@ -258,7 +258,7 @@ public class EditAddressActivity extends AbsBaseActivity {
                             }
 
                             // Add events are tracked only for new addresses, not for edits.
-                            if (address == null){
+                            if (address == null || address.getAddressId() == -1){
                                 SensorsTracker.trackAddAddress(receiverName, provinceName, isDefault == 1 ? true : false);
                             }
 
