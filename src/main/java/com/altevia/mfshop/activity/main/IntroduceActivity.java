@@ -64,6 +64,8 @@ public class IntroduceActivity extends BaseLoginActivity {
         super.onResume();
         // A new timer is made on every resume. Each one-second tick adds a flat 1000 to
         // elapsedTime, however long has really passed.
+        if (countDownTimer != null) countDownTimer.cancel();
+        elapsedTime = 0;
         countDownTimer = new CountDownTimer(4000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
