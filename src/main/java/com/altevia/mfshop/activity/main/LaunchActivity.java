@@ -88,6 +88,7 @@ public class LaunchActivity extends AbsBaseActivity {
         CallServiceDialog callDialog = new CallServiceDialog(this);
         callDialog.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_DIAL,
                 Uri.parse("tel:" + PreferenceCache.getInstance(this).getString(PreferenceCache.SERVICE_TEL, "")))));
+        callDialog.setOnDismissListener(d -> checkServerConfig());
         callDialog.show();
     }
 
