@@ -431,9 +431,9 @@ public class MainActivity extends AbsBaseActivity implements EasyPermissions.Per
                                 // getString throws when cartProductNum is absent. The catch then
                                 // hides the badge and caches "0".
                                 String cartProductNum = object.getString("cartProductNum");
-                                // An empty or "0" count returns before the cache write, so the
-                                // previously cached cartNum stays.
+                                // An empty or "0" count caches "0" and hides the badge.
                                 if (TextUtils.isEmpty(cartProductNum) || "0".equals(cartProductNum)) {
+                                    PreferenceCache.getInstance(MainActivity.this).putString2("cartNum", "0");
                                     tv_count.setVisibility(View.GONE);
                                     return;
                                 }
