@@ -78,17 +78,21 @@ public class MyAddressActivity extends AbsBaseActivity {
     }
 
     /**
-     * The position is the one tapped, and it is used again once the server confirms.
+     * The position is the one tapped; once the server confirms, the row is found again by its id.
      */
     private void deleteAddress(final int position) {
         Map<String, String> params = new HashMap<>();
-        params.put("addressId", String.valueOf(addresses.get(position).getAddressId()));
+        final String addressId = String.valueOf(addresses.get(position).getAddressId());
+        params.put("addressId", addressId);
         requestManager.sendRequest(RequestManager.buildUrl(context, "/cust/address/delete.json"), params, new ToastErrorCallback(context) {
             @Override
             public void onSuccess(String t) {
                 // This also shrinks the addresses list, which is what the isFirst flag is computed
                 // from.
-                adapter.remove(position);
+                int current = indexOfAddress(addressId);
+                if (current >= 0) {
+                    adapter.remove(current);
+                }
                 adapter.closeOpenedMenu();
 
                 // No addresses left, so the stored default address is cleared
@@ -99,6 +103,15 @@ public class MyAddressActivity extends AbsBaseActivity {
         }, false);
     }
 
+    private int indexOfAddress(String addressId) {
+        for (int i = 0; i < addresses.size(); i++) {
+            if (String.valueOf(addresses.get(i).getAddressId()).equals(addressId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private void loadAddresses() {
         Map<String, String> params = new HashMap<>();
         requestManager.sendRequest(RequestManager.buildUrl(context, ApiUrl.MY_ADDRESS_PATH), params, new ToastErrorCallback(context) {
@@ -107,8 +120,8 @@ public class MyAddressActivity extends AbsBaseActivity {
                 // This local shadows the field, so the field is reached through
                 // MyAddressActivity.this.
                 List<MyAddressBean> addresses = JsonUtils2.fromJsonArray(t, MyAddressBean[].class);
-                // An empty or missing result leaves the current rows as they were.
-                if (!CommonUtils2.isEmpty(addresses)) {
+                // A missing result leaves the current rows as they were.
+                if (addresses != null) {
                     MyAddressActivity.this.addresses.clear();
                     MyAddressActivity.this.addresses.addAll(addresses);
                     adapter.notifyDataSetChanged();
