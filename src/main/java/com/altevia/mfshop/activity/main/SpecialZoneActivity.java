@@ -42,6 +42,7 @@ public class SpecialZoneActivity extends AbsBaseActivity {
     List<ModelResource> specialModels = new ArrayList<>();
     List<ModelResource> bannerModels = new ArrayList<>();
     private ResourceListAdapter adapter;
+    private DividerItemDecoration dividerDecoration;
 
     @Override
     protected int getLayoutId() {
@@ -60,9 +61,10 @@ public class SpecialZoneActivity extends AbsBaseActivity {
         rvSpecialZone.setLayoutManager(new LinearLayoutManager(this , LinearLayoutManager.VERTICAL , false));
         adapter = new ResourceListAdapter(this , specialModels , bannerModels);
         rvSpecialZone.setAdapter(adapter);
-        // The banner flag is read once, when the decoration is added. Banners loaded later do not
-        // change it.
-        rvSpecialZone.addItemDecoration(new DividerItemDecoration(CommonUtils2.dip2px(this , 10.0F) , 0 , Color.parseColor("#FF4C53") , bannerModels.size() != 0));
+        // The banner flag is read once, when the decoration is created, so the decoration is
+        // rebuilt after banners are loaded.
+        dividerDecoration = new DividerItemDecoration(CommonUtils2.dip2px(this , 10.0F) , 0 , Color.parseColor("#FF4C53") , bannerModels.size() != 0);
+        rvSpecialZone.addItemDecoration(dividerDecoration);
     }
 
     @Override
@@ -128,6 +130,9 @@ public class SpecialZoneActivity extends AbsBaseActivity {
                                         bannerModels.addAll(temBannerModels);
                                         specialModels.clear();
                                         specialModels.addAll(temSpecialModels);
+                                        rvSpecialZone.removeItemDecoration(dividerDecoration);
+                                        dividerDecoration = new DividerItemDecoration(CommonUtils2.dip2px(SpecialZoneActivity.this , 10.0F) , 0 , Color.parseColor("#FF4C53") , bannerModels.size() != 0);
+                                        rvSpecialZone.addItemDecoration(dividerDecoration);
                                         adapter.notifyDataSetChanged();
 
                                     }
