@@ -48,8 +48,8 @@ public class CouponListFragment extends AbsBaseFragment implements SwipeRefreshL
     AutoSwipeRefreshLayout swipeLayout;
     private MyCouponAdapter couponAdapter;
     /**
-     * 1-based page sent to the server; reset to 1 on every refresh and incremented only in
-     * onLoadMoreRequested.
+     * 1-based page sent to the server; reset to 1 on every refresh, incremented only in
+     * onLoadMoreRequested and stepped back when that page fails.
      */
     private int pageNumber = 1;
     private String pageSize = "10";
@@ -70,10 +70,9 @@ public class CouponListFragment extends AbsBaseFragment implements SwipeRefreshL
      */
     private int loadedCount;
     /**
-     * Static, so every instance of this fragment reads and writes the same value. It is only
-     * overwritten when the server reports a non-zero total.
+     * This fragment's own total. It is only overwritten when the server reports a non-zero total.
      */
-    public static int totalCount;
+    public int totalCount;
     private boolean initialized;
 
     @Override
@@ -154,7 +153,7 @@ public class CouponListFragment extends AbsBaseFragment implements SwipeRefreshL
         }else if("OVER_DUE".equals(couponType)){
             map.put("queryStatus", "3");
         }
-        if(couponAdapter != null){
+        if(couponAdapter != null && map.containsKey("queryStatus")){
             // The adapter receives the same numeric status that is sent in the request.
             couponAdapter.setCouponStatus(Integer.parseInt(map.get("queryStatus")));
         }
@@ -162,7 +161,12 @@ public class CouponListFragment extends AbsBaseFragment implements SwipeRefreshL
 
             @Override
             public void onError(String error) {
-                // Only the spinner is stopped; the list and the paging counters keep their values.
+                // The spinner is stopped; a failed load-more is ended and its page stepped back.
+                if (!isRefresh) {
+                    pageNumber--;
+                    couponAdapter.loadMoreFail();
+                    swipeLayout.setEnabled(true);
+                }
                 if (swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
                 }
@@ -170,14 +174,24 @@ public class CouponListFragment extends AbsBaseFragment implements SwipeRefreshL
 
             @Override
             public void onSuccess(String res) {
-                // A blank body or a bare JSON array is ignored.
+                // A blank body or a bare JSON array leaves the list as is and only ends loading.
                 if (TextUtils.isEmpty(res) || "[]".equals(res)) {
+                    if (!isRefresh) {
+                        couponAdapter.loadMoreEnd();
+                        swipeLayout.setEnabled(true);
+                    }
+                    swipeLayout.setRefreshing(false);
                     return;
                 }
                 CouponListBean couponList = JsonUtils2.fromJson2(res, CouponListBean.class);
                 if (couponList == null || CommonUtils2.isEmpty(couponList.getList())) {
-                    ll_empty_view.setVisibility(View.VISIBLE);
-                    rv_list.setVisibility(View.INVISIBLE);
+                    if (!isRefresh) {
+                        couponAdapter.loadMoreEnd();
+                        swipeLayout.setEnabled(true);
+                    } else {
+                        ll_empty_view.setVisibility(View.VISIBLE);
+                        rv_list.setVisibility(View.INVISIBLE);
+                    }
                 } else {
                     // A total of zero keeps the previously known total.
                     if(couponList.getTotalCount() != 0){
@@ -322,8 +336,8 @@ public class CouponListFragment extends AbsBaseFragment implements SwipeRefreshL
 
     @Override
     public void onLoadMoreRequested() {
-        // Pull-to-refresh is disabled while a page loads. When loadedCount has reached totalCount,
-        // no request is sent.
+        // Pull-to-refresh is disabled while a page loads. When loadedCount has reached
+        // totalCount, no request is sent.
         swipeLayout.setEnabled(false);
         isRefresh = false;
         if (loadedCount < totalCount) {
