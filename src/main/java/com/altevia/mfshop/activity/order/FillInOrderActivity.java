@@ -267,6 +267,7 @@ public class FillInOrderActivity extends AbsBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddressChosen(MyAddressBean bean) {
         address = bean;
+        budget = null;
         orderInfo.setAddressBean(bean);
         showAddress();
         resetSaleChecks();
