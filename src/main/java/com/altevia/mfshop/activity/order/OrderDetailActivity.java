@@ -431,7 +431,8 @@ public class OrderDetailActivity extends AbsBaseActivity {
 
 			@Override
 			public void onError(String msg) {
-				// 忽略错误
+				// 提示错误
+				super.onError(msg);
 			}
 		}, true);
 	}
@@ -769,7 +770,7 @@ public class OrderDetailActivity extends AbsBaseActivity {
 					startActivity(intent);
 				} else if (2 == orderStatus) {
 					showCancelDialog();
-				} else {
+				} else if (4 != orderStatus) {
 					showCancelDialog();
 				}
 			}
