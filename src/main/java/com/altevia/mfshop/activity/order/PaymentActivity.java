@@ -144,7 +144,7 @@ public class PaymentActivity extends AbsBaseActivity {
                 startActivity(intent);
                 break;
             case R.id.btn_commit:// 提交
-                if (repayDay != -1) {
+                if (repayDay != -1 && cbInfoAgreement.isChecked()) {
                     // This page is finished before the bank payment page opens, so going back does
                     // not return here.
                     activity.finish();
