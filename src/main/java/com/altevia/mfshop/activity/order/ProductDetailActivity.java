@@ -248,8 +248,6 @@ public class ProductDetailActivity extends AbsBaseActivity implements KPLGoodFra
     public void vpDetailStateChange(String s) {
         if ("NOSCROLL".equals(s)) {
             vpDetail.setNoScroll(true);
-        } else {
-            vpDetail.setNoScroll(false);
         }
     }
 
@@ -526,6 +524,7 @@ public class ProductDetailActivity extends AbsBaseActivity implements KPLGoodFra
                                     JSONObject object = new JSONObject(response);
                                     String cartNum = object.getString("cartProductNum");
                                     if (TextUtils.isEmpty(cartNum) || "0".equals(cartNum)) {
+                                        PreferenceCache.getInstance(ProductDetailActivity.this).putString2("cartNum", "0");
                                         tvCount.setVisibility(View.GONE);
                                     } else {
                                         int i = Integer.parseInt(cartNum);
