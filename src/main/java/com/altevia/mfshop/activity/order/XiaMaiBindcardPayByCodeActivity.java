@@ -109,6 +109,12 @@ public class XiaMaiBindcardPayByCodeActivity extends AbsBaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (null != vcodeTimer) vcodeTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 显示收不到验证码的对话框
      */
