@@ -152,6 +152,12 @@ public class XiaMaiCreditDownPayment0Activity extends AbsBaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.btn_get_vcode, R.id.btn_commit, R.id.tv_agreement_buy})
     public void onClick(View view) {
