@@ -96,6 +96,12 @@ public class XiaMaiCreditPayByCodeActivity extends AbsBaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     //无法获取验证码
     private void showUnableGetVcodeDialog() {
         // Built once and reused on later taps.
