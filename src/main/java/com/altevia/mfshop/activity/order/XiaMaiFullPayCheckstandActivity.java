@@ -101,7 +101,8 @@ public class XiaMaiFullPayCheckstandActivity extends AbsBaseActivity {
     /**
      * While true, dispatchTouchEvent drops every touch, so the whole screen ignores input. It is
      * set when the Alipay thread starts. It is cleared on cancel, failure, an unhandled status or
-     * a failed server query. After a successful query it stays true while the screen is finished.
+     * a failed server query. After a successful query it stays true while the screen is finished,
+     * unless the success info cannot be fetched, in which case it is cleared.
      */
     private boolean payInProgress;
     private String payOrderInfo;
@@ -212,12 +213,15 @@ public class XiaMaiFullPayCheckstandActivity extends AbsBaseActivity {
                             activityList.add(XiamaiFillInBankcardInfoActivity.class);
                             App.getInstance().finishActivity(activityList);
                             finish();
+                        } else {
+                            payInProgress = false;
                         }
                     }
 
                     @Override
                     public void onError(String error) {
                         super.onError(error);
+                        payInProgress = false;
                     }
                 }, true);
     }
@@ -328,7 +332,7 @@ public class XiaMaiFullPayCheckstandActivity extends AbsBaseActivity {
                 // The card text is read from selectedCard, not from the argument; the only caller
                 // passes selectedCard, so both are the same object.
                 String selectedBankcardInfo = selectedCard.getBankName() + "（" + selectedCard.getBankNo().substring(selectedCard.getBankNo().length() - 4) + "）";
-                tvWhetherBanknameCode.setText("由京东支付提供服务" + Html.fromHtml("<font color=#999999>" + selectedBankcardInfo + "</font>"));
+                tvWhetherBanknameCode.setText(Html.fromHtml("由京东支付提供服务<font color=#999999>" + selectedBankcardInfo + "</font>"));
                 tvPayment.setText("限额不足，单笔限额" + MoneyUtils.formatMoney(Limited));
                 tvPayment.setBackgroundColor(getResources().getColor(R.color.btn_light_gray));
                 // onClick reads this flag: when false, tapping pay opens the card picker instead
@@ -336,7 +340,7 @@ public class XiaMaiFullPayCheckstandActivity extends AbsBaseActivity {
                 cardPayEnabled = false;
             } else {
                 String selectedBankcardInfo = selectedCard.getBankName() + "（" + selectedCard.getBankNo().substring(selectedCard.getBankNo().length() - 4) + "）";
-                tvWhetherBanknameCode.setText("由京东支付提供服务" + Html.fromHtml("<font color=#999999>" + selectedBankcardInfo + "</font>"));
+                tvWhetherBanknameCode.setText(Html.fromHtml("由京东支付提供服务<font color=#999999>" + selectedBankcardInfo + "</font>"));
                 tvPayment.setText("使用快捷支付¥ " + MoneyUtils.formatMoney(totalMoney));
                 tvPayment.setBackgroundColor(getResources().getColor(R.color.btn_main_red));
                 cardPayEnabled = true;
@@ -455,7 +459,7 @@ public class XiaMaiFullPayCheckstandActivity extends AbsBaseActivity {
                     @Override
                     public void onError(String error) {
                         super.onError(error);
-                        SensorsTracker.trackGetCode(getString(R.string.vcode_xiamai_full_payment), true);
+                        SensorsTracker.trackGetCode(getString(R.string.vcode_xiamai_full_payment), false);
                     }
                 });
     }
