@@ -112,6 +112,14 @@ public class XiaMaiPrePaybackByCodeActivity extends AbsBaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (vcodeCountDownTimer != null) {
+            vcodeCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void showUnableGetVcodeDialog() {
         if (unableVcodeDialog == null) {
             unableVcodeDialog = new CommonNormalDialog(this);
@@ -265,6 +273,12 @@ public class XiaMaiPrePaybackByCodeActivity extends AbsBaseActivity {
                     jdTradeNo = object.getString("jdTradeNo");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShortToast(XiaMaiPrePaybackByCodeActivity.this, "获取验证码失败，请重试");
+                    if (vcodeCountDownTimer != null) {
+                        vcodeCountDownTimer.cancel();
+                        vcodeCountDownTimer.onFinish();
+                    }
+                    btnGetVcode.setEnabled(true);
                 }
             }
 
