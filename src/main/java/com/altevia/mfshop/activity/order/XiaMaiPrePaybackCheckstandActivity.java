@@ -287,7 +287,7 @@ public class  XiaMaiPrePaybackCheckstandActivity extends AbsBaseActivity {
             if (singleQuota < totalMoney) {
                 //可提供的服务为银行名称+卡号尾号4位
                 String bankName = selectedCard.getBankName() + "（" + selectedCard.getBankNo().substring(selectedCard.getBankNo().length() - 4) + "）";
-                tvWhetherBanknameCode.setText("由京东支付提供服务" + Html.fromHtml("<font color=#999999>" + bankName + "</font>"));
+                tvWhetherBanknameCode.setText(Html.fromHtml("由京东支付提供服务<font color=#999999>" + bankName + "</font>"));
                 tvPayment.setText("限额不足，单笔限额" + MoneyUtils.format(singleQuota));
                 tvPayment.setBackgroundColor(getResources().getColor(R.color.btn_light_gray));
                 // With false, the pay button reopens the card chooser instead of submitting.
@@ -296,7 +296,7 @@ public class  XiaMaiPrePaybackCheckstandActivity extends AbsBaseActivity {
             } else {
                 //支持银行卡支付：银行名称+卡号尾号4位
                 String bankName = selectedCard.getBankName() + "（" + selectedCard.getBankNo().substring(selectedCard.getBankNo().length() - 4) + "）";
-                tvWhetherBanknameCode.setText("由京东支付提供服务" + Html.fromHtml("<font color=#999999>" + bankName + "</font>"));
+                tvWhetherBanknameCode.setText(Html.fromHtml("由京东支付提供服务<font color=#999999>" + bankName + "</font>"));
                 tvPayment.setText("使用快捷支付¥ " + MoneyUtils.format(totalMoney));
                 tvPayment.setBackgroundColor(getResources().getColor(R.color.btn_main_red));
                 cardPayable = true;
@@ -389,6 +389,8 @@ public class  XiaMaiPrePaybackCheckstandActivity extends AbsBaseActivity {
             @Override
             public void onSuccess(String content) {
                 try {
+                    jdTradeNo = null;
+                    aliPayUrl = null;
                     PrePayTypeBean bean = JsonUtils2.fromJson2(content, PrePayTypeBean.class);
                     if (bean != null) {
                         jdTradeNo = bean.getJdTradeNo();
