@@ -239,8 +239,11 @@ public class XiaMaiStagesCheckstandActivity extends AbsBaseActivity {
                             resendSmsCode();
                             break;
                         case 259:
-                            confirmSign(SignContractDialog.get().getInputSmsCode());
-                            SignContractDialog.get().dismiss();
+                            String code = SignContractDialog.get().getInputSmsCode();
+                            confirmSign(code);
+                            if (!TextUtils.isEmpty(code)) {
+                                SignContractDialog.get().dismiss();
+                            }
                             break;
                         default:
                             break;
