@@ -290,11 +290,12 @@ public class XiamaiFillInBankcardInfoActivity extends AbsBaseActivity implements
                         // is tracked even when no trade number comes back, in which case no page
                         // opens.
                         try {
+                            jdTradeNo = null;
                             PrePayTypeBean bean = JsonUtils2.fromJson2(result, PrePayTypeBean.class);
 
                             if (null != bean) {
-                                // If bean is null, jdTradeNo keeps whatever value an earlier
-                                // response left in the field.
+                                // If bean is null, jdTradeNo stays cleared and no page
+                                // opens.
                                 jdTradeNo = bean.getJdTradeNo();
                             }
 
