@@ -60,11 +60,18 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 View child = parent.getChildAt(i);
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
-                // Dividers are always drawn under each child, below its bottom margin and across
-                // the parent's padded width, whatever the orientation.
-                int top = child.getBottom() + params.bottomMargin;
-                int bottom = top + dividerSize;
-                c.drawRect(new Rect(left, top, right, bottom), dividerPaint);
+                // Dividers are drawn under each child, below its bottom margin and across the
+                // parent's padded width for VERTICAL; otherwise left of the child's left margin.
+                if (orientation == VERTICAL) {
+                    int top = child.getBottom() + params.bottomMargin;
+                    int bottom = top + dividerSize;
+                    c.drawRect(new Rect(left, top, right, bottom), dividerPaint);
+                } else {
+                    int dividerRight = child.getLeft() - params.leftMargin;
+                    int dividerLeft = dividerRight - dividerSize;
+                    c.drawRect(new Rect(dividerLeft, parent.getPaddingTop(), dividerRight,
+                            parent.getHeight() - parent.getPaddingBottom()), dividerPaint);
+                }
             }
         }
     }
