@@ -125,8 +125,8 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        //未匹配到样式时返回position
-        int viewType = position;
+        //未匹配到样式时返回0
+        int viewType = 0;
         if (!CommonUtils2.isEmpty(modules)) {
             //获取数据项
             IndexModuleBean indexModuleBean = modules.get(position);
@@ -227,6 +227,10 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter {
                 holderGlobal = new GuessYouLikeHolder(inflater.inflate(R.layout.guess_you_like_part_home,
                         parent, false)
                 );
+                break;
+            default:
+                holderGlobal = new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                };
                 break;
         }
         return holderGlobal;
