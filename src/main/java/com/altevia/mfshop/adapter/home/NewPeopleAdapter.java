@@ -64,19 +64,25 @@ public class NewPeopleAdapter extends RecyclerView.Adapter{
             final ModelResource resource = resources.get(position);
             Glide.with(context).load(resource.getImgUrl()).into(newPeopleViewHolder.productImage);
 
-            // A zero price counts as absent and its text is left untouched. The same rule applies
+            // A zero price counts as absent and its text is cleared. The same rule applies
             // to the old price and to an empty name.
             if (resource.getSalePrice() != 0L) {
                 newPeopleViewHolder.newPrice.setText("¥" + MoneyUtils.formatAmount((double) resource.getSalePrice()));
+            } else {
+                newPeopleViewHolder.newPrice.setText("");
             }
             if (resource.getJDPrice() != 0L) {
                 newPeopleViewHolder.oldPrice.setText("¥" + MoneyUtils.formatAmount((double) resource.getJDPrice()));
                 // setFlags replaces the paint's whole flag set, so strike-through is the only flag
                 // left; it draws the reference price crossed out.
                 newPeopleViewHolder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                newPeopleViewHolder.oldPrice.setText("");
             }
             if (!TextUtils.isEmpty(resource.getName())) {
                 newPeopleViewHolder.productName.setText(resource.getName());
+            } else {
+                newPeopleViewHolder.productName.setText("");
             }
 
             // The listener captures this position's resource, so each rebind replaces it with the
