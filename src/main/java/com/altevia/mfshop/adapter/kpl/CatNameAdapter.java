@@ -73,8 +73,8 @@ public class CatNameAdapter extends BaseAdapter {
         }
         CatNameBeans.CatBean bean = cats.get(position);
         Glide.with(context.getApplicationContext()).load(bean.getImgUrl()).error(R.mipmap.icon_no_pic_shopping).into(holder.imageView);
-        // An empty or null name leaves the text view unchanged.
-        if(!TextUtils.isEmpty(bean.getName())) holder.nameView.setText(String.valueOf(bean.getName()));
+        // An empty or null name clears the text view.
+        holder.nameView.setText(TextUtils.isEmpty(bean.getName()) ? "" : String.valueOf(bean.getName()));
         return convertView;
     }
 
