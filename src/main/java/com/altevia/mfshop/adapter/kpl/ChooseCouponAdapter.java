@@ -43,11 +43,12 @@ public class ChooseCouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHo
      */
     protected void bindCoupon(BaseViewHolder helper, CouponBean item){
         helper.setText(R.id.tv_amount, MoneyUtils.formatMoney(item.getAmount()));
-        // Only type 1 coupons get the threshold text; for other types the row keeps whatever text
-        // the view already holds.
+        // Only type 1 coupons get the threshold text; for other types the text is cleared.
         if(item.getCouponType() == 1){
             helper.setText(R.id.tv_coupon_condition_type,String.format(mContext.getResources().getString(R.string.str_arrive_to_minus_coupos),
                     MoneyUtils.formatMoney(item.getApplyPriceLimit())));
+        }else{
+            helper.setText(R.id.tv_coupon_condition_type,"");
         }
         helper.setText(R.id.tv_coupon_limit_time, CommonUtils2.formatDate(item.getStartTime(),"yyyy.MM.dd")
                 + "-" + CommonUtils2.formatDate(item.getEndTime(),"yyyy.MM.dd"));
