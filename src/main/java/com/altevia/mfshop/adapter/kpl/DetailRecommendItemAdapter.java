@@ -91,6 +91,8 @@ public class DetailRecommendItemAdapter extends RecyclerView.Adapter{
                     .into(((ItemViewHolder) holder).productImage);
             if(!TextUtils.isEmpty(goodsBean.getName())) {
                 itemHolder.nameView.setText(goodsBean.getName());
+            }else {
+                itemHolder.nameView.setText("");
             }
             if("1".equals(goodsBean.getActivityType())){
                 // The tag appears only when the preferential price times 100 exceeds 500: 5.01
@@ -99,6 +101,8 @@ public class DetailRecommendItemAdapter extends RecyclerView.Adapter{
                     itemHolder.tagView.setVisibility(View.VISIBLE);
                     itemHolder.tagView.setText("直降"+ MoneyUtils.formatPrice(goodsBean.getPreferentialPrice()));
                     itemHolder.tagView.setBackgroundResource(R.mipmap.down_price_bg);
+                }else {
+                    itemHolder.tagView.setVisibility(View.GONE);
                 }
             }else if ("11".equals(goodsBean.getActivityType())) {
                 itemHolder.tagView.setVisibility(View.VISIBLE);
@@ -108,11 +112,13 @@ public class DetailRecommendItemAdapter extends RecyclerView.Adapter{
                 itemHolder.tagView.setVisibility(View.GONE);
             }
             // A null or non-numeric sale price throws here; the exception is printed and the price
-            // view is not updated for this row.
+            // view is hidden for this row.
             try {
                 itemHolder.priceView.setPrice(Float.valueOf(goodsBean.getSalePrice()),Float.valueOf(goodsBean.getMonthPaymentOnlyDisplay()));
+                itemHolder.priceView.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
+                itemHolder.priceView.setVisibility(View.INVISIBLE);
             }
             itemHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
