@@ -42,6 +42,8 @@ public class GoodsResultsAdapter extends BaseQuickAdapter<KPLGoodsBean, BaseView
                 .into((ImageView) helper.getView(R.id.iv_goods));
         if (!TextUtils.isEmpty(item.getName())) {
             helper.setText(R.id.tv_des, item.getName());
+        } else {
+            helper.setText(R.id.tv_des, "");
         }
 
         //设置直降标签
@@ -70,13 +72,15 @@ public class GoodsResultsAdapter extends BaseQuickAdapter<KPLGoodsBean, BaseView
 
         GoodsPriceView priceView = (GoodsPriceView) helper.getView(R.id.gpv_search_result);
         // Float.valueOf throws on a null or non-numeric sale price; the exception is caught and
-        // the row's price view is not updated for this item.
+        // the row's price view is hidden for this item.
         try {
             String monthPaymentOnlyDisplay = item.getMonthPaymentOnlyDisplay();
             String realPrice = item.getSalePrice();
             priceView.setPrice(Float.valueOf(realPrice), Float.valueOf(monthPaymentOnlyDisplay));
+            priceView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
+            priceView.setVisibility(View.INVISIBLE);
         }
     }
 }
