@@ -42,6 +42,8 @@ public class GoodsTopsAdapter extends BaseQuickAdapter<KPLGoodsBean, BaseViewHol
                 .into((ImageView) helper.getView(R.id.iv_goods));
         if (!TextUtils.isEmpty(item.getName())) {
             helper.setText(R.id.tv_des, item.getName());
+        } else {
+            helper.setText(R.id.tv_des, "");
         }
         //设置直降标签
         TextView productLable = (TextView) helper.getView(R.id.product_tag);
@@ -72,8 +74,10 @@ public class GoodsTopsAdapter extends BaseQuickAdapter<KPLGoodsBean, BaseViewHol
             String monthPaymentOnlyDisplay = item.getMonthPaymentOnlyDisplay();
             String realPrice = item.getSalePrice();
             priceView.setPrice(Float.valueOf(realPrice), Float.valueOf(monthPaymentOnlyDisplay));
+            priceView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
+            priceView.setVisibility(View.INVISIBLE);
         }
 
         //设置前三名排行标签
