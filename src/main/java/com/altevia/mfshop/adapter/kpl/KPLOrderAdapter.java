@@ -54,7 +54,7 @@ public class KPLOrderAdapter extends BaseQuickAdapter {
         helper.addOnClickListener(R.id.tv_go_pay); //发起支付
         int typeCode = bean.getTypeCode(); // 2 为分期订单，按首付展示
         // Type 1 is a full-price order. Status 1 shows the amount as still due, any other status
-        // as paid. A type code other than 1 or 2 sets neither the title nor the amount.
+        // as paid. A type code other than 1 or 2 clears both the title and the amount.
         if (typeCode == 1) {
             switch (bean.getStatusCode()) {
                 case 1:
@@ -75,6 +75,9 @@ public class KPLOrderAdapter extends BaseQuickAdapter {
                     break;
             }
             helper.setText(R.id.tv_total_money, "￥" + MoneyUtils.formatPrice(String.valueOf(bean.getPayPrice())));
+        } else {
+            helper.setText(R.id.tv_pay_title, "");
+            helper.setText(R.id.tv_total_money, "");
         }
 
         int orderStatus = bean.getStatusCode();
@@ -186,7 +189,7 @@ public class KPLOrderAdapter extends BaseQuickAdapter {
         // parseInt throws NumberFormatException.
         int total = 0;
         List<KPLOrderlistBean.ProductsBean> products = bean.getProductLites();
-        for (int i = 0; i < products.size(); i++) {
+        for (int i = 0; products != null && i < products.size(); i++) {
             int quantity = Integer.parseInt(products.get(i).getNum());
             total = total + quantity;
         }
