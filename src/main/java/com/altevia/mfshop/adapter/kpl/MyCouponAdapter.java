@@ -41,6 +41,8 @@ public class MyCouponAdapter extends BaseQuickAdapter {
         //优惠券类型 1 为满减券，显示最低消费金额
         if (bean.getCouponType() == 1) {
             helper.setText(R.id.tv_coupon_condition_type, String.format(mContext.getResources().getString(R.string.str_arrive_to_minus_coupos), MoneyUtils.formatAmount(bean.getApplyPriceLimit())));
+        } else {
+            helper.setText(R.id.tv_coupon_condition_type, "");
         }
         // Start and end are each formatted as yyyy.MM.dd and joined with a hyphen.
         helper.setText(R.id.tv_coupon_limit_time, CommonUtils2.formatDate(bean.getStartTime(), "yyyy.MM.dd") + "-" + CommonUtils2.formatDate(bean.getEndTime(),"yyyy.MM.dd"));
@@ -56,7 +58,7 @@ public class MyCouponAdapter extends BaseQuickAdapter {
             helper.setText(R.id.tv_name, "");
         }
         // desc is rendered as HTML, so its tags become styling rather than visible text.
-        helper.setText(R.id.tv_conditions_desc, Html.fromHtml(useRules));
+        helper.setText(R.id.tv_conditions_desc, Html.fromHtml(useRules == null ? "" : useRules));
 
         helper.addOnClickListener(R.id.tv_coupon_desc); //券规则详情
         helper.addOnClickListener(R.id.btn);
