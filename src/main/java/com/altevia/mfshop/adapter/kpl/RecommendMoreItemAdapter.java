@@ -45,9 +45,11 @@ public class RecommendMoreItemAdapter extends BaseQuickAdapter<KPLGoodsBean, Bas
                 .error(R.mipmap.icon_no_pic_shopping)
                 .into((ImageView) holder.getView(R.id.product_image));
 
-        // A null or empty name skips the title update entirely.
+        // A null or empty name clears the title.
         if(!TextUtils.isEmpty(goodsBean.getName())){
             holder.setText(R.id.procuct_title,goodsBean.getName());
+        }else {
+            holder.setText(R.id.procuct_title,"");
         }
 
         // activityType is matched as a string. "1" may show the price-cut tag, "11" always shows
@@ -57,6 +59,8 @@ public class RecommendMoreItemAdapter extends BaseQuickAdapter<KPLGoodsBean, Bas
             if(DecimalMath.divide2(goodsBean.getPreferentialPrice(),100.0)>500){
                 holder.setVisible(R.id.product_tag,true);
                 holder.setText(R.id.product_tag,"直降"+ MoneyUtils.formatAmount(goodsBean.getPreferentialPrice())).setBackgroundRes(R.id.product_tag,R.mipmap.down_price_bg);
+            }else {
+                holder.setVisible(R.id.product_tag,false);
             }
         }else if("11".equals(goodsBean.getActivityType())){
             holder.setVisible(R.id.product_tag,true);
