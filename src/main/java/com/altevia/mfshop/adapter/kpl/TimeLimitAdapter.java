@@ -36,10 +36,10 @@ public class TimeLimitAdapter extends BaseQuickAdapter<KPLModuleBrandCat, BaseVi
         long price_now = brandCat.getSalePrice();
         long price_old = brandCat.getJdSalePrice();
         try {
-            // price_now/100 is integer division on a long before Math.round, so cents are dropped,
-            // not rounded: 19999 shows "¥ 199".
-            holder.setText(R.id.tv_price_now,"¥ " + Math.round(price_now/100));
-            holder.setText(R.id.tv_price_old,"¥ " + Math.round(price_old/100));
+            // Prices are in cents; dividing by 100.0 keeps the fraction so Math.round rounds
+            // to the nearest yuan: 19999 shows "¥ 200".
+            holder.setText(R.id.tv_price_now,"¥ " + Math.round(price_now/100.0));
+            holder.setText(R.id.tv_price_old,"¥ " + Math.round(price_old/100.0));
         } catch (Exception e) {
         }
 
