@@ -76,11 +76,16 @@ public class CarListAdapter extends BaseQuickAdapter<CartBean, BaseViewHolder> {
         //改变加减的图标
         int maxQuantity = bean.getLimitQuantity();//商品限购数量
         int isNewPerson = bean.getIsNewPerson();//是否是新人专享
-        // New-person items use their limit as given, with no zero check or cap. For other items, a
+        // New-person items use their limit as given, except that 0 becomes MAX_ITEMS. For other items, a
         // limit up to PAGE_SIZE shows the per-person tip and a limit up to MAX_ITEMS hides it. A
         // limit above MAX_ITEMS, or of 0, becomes MAX_ITEMS and is written back to the bean.
         if(isNewPerson==1){
+            if (maxQuantity == 0) {
+                maxQuantity = AppConstants2.MAX_ITEMS;
+                bean.setLimitQuantity(maxQuantity);
+            }
             helper.getView(R.id.new_people_limit_tips).setVisibility(1 == bean.getIsNewPerson() ? View.VISIBLE : View.GONE);
+            helper.setText(R.id.new_people_limit_tips, "每人限购" + maxQuantity + "件");
         }else {
             if (maxQuantity != 0) {
                 if (maxQuantity <= AppConstants2.PAGE_SIZE) {
