@@ -119,7 +119,7 @@ public class ChatActivity extends BaseActivity {
         String serviceImNumber = intent.getStringExtra("extra_service_im_number");
         // The same service number keeps this screen. A different one restarts the activity so that
         // a fresh fragment and conversation are built.
-        if (this.serviceImNumber.equals(serviceImNumber)) {
+        if (this.serviceImNumber == null ? serviceImNumber == null : this.serviceImNumber.equals(serviceImNumber)) {
             super.onNewIntent(intent);
         } else {
             finish();
