@@ -31,7 +31,7 @@ public class GoodRecommendFragment extends AbsBaseFragment {
 	ViewPager vp;
 	/**
 	 * Four indicators cover at most 4 × 6 = 24 goods. updateIndicators indexes one indicator per
-	 * page.
+	 * page, for the first four pages only.
 	 */
 	public static final int PAGE_SIZE = 6;
 	/**
@@ -103,9 +103,9 @@ public class GoodRecommendFragment extends AbsBaseFragment {
 							view.setEnabled(false);
 						}
 					}
-					if (indicators.get(position).getVisibility() == View.VISIBLE) {
+					if (position < indicators.size() && indicators.get(position).getVisibility() == View.VISIBLE) {
 						indicators.get(position).setEnabled(true);
-					} else {
+					} else if (position < indicators.size()) {
 						indicators.get(position).setEnabled(false);
 					}
 				}
@@ -178,12 +178,12 @@ public class GoodRecommendFragment extends AbsBaseFragment {
 	 * @param pageCount
 	 */
 	private void updateIndicators(int pageCount) {
-		// Hides every indicator, shows one per page, and marks the first as current to match
-		// setCurrentItem(0).
+		// Hides every indicator, shows one per page up to four, and marks the first as current to
+		// match setCurrentItem(0).
 		for(View view : indicators){
 			view.setVisibility(View.GONE);
 		}
-		for(int i = 0;i < pageCount;i++){
+		for(int i = 0;i < Math.min(pageCount, indicators.size());i++){
 			indicators.get(i).setVisibility(View.VISIBLE);
 		}
 		indicators.get(0).setEnabled(true);
