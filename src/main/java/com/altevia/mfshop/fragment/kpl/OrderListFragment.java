@@ -78,10 +78,9 @@ public class OrderListFragment extends AbsBaseFragment implements SwipeRefreshLa
     private String pageSize = "10";
     private String orderType;
     /**
-     * Static, so every OrderListFragment instance reads and writes the same value. It is set from
-     * the resultCount of the latest response that carries one.
+     * Each tab's own total, set from the resultCount of the latest response that carries one.
      */
-    public  static int totalCount;    //总的订单数量
+    public  int totalCount;    //总的订单数量
     /**
      * Sum of orders received across all pages since the last refresh; paging stops once it reaches
      * totalCount.
@@ -204,11 +203,12 @@ public class OrderListFragment extends AbsBaseFragment implements SwipeRefreshLa
         RequestManager.getInstance(getActivity()).requestString(url, params, new ToastErrorCallback(getActivity()) {
             @Override
             public void onSuccess(String response) {
-                // An empty body or a literal "[]" skips everything below, leaving the list and the
-                // views as they were.
+                // An empty body or a literal "[]" leaves the list as it was; only the spinner and
+                // the load-more footer are finished.
                 if (!TextUtils.isEmpty(response) && !"[]".equals(response)) {
                     KPLOrderList orderList = JsonUtils2.fromJson2(response, KPLOrderList.class);
-                    // A parsed result with no orders shows the no-order view and hides the list.
+                    // On a refresh, a parsed result with no orders shows the no-order view and
+                    // hides the list; on load-more it ends paging.
                     if (orderList != null && !CommonUtils2.isEmpty(orderList.getOrderList())) {
                         if (!TextUtils.isEmpty(orderList.getResultCount())) {
                             // A missing resultCount keeps the previous total. A non-numeric one
@@ -239,12 +239,14 @@ public class OrderListFragment extends AbsBaseFragment implements SwipeRefreshLa
 
                         if (isRefresh) {
                             // Qualified because the local "orders" above shadows the field.
-                            OrderListFragment.this.orders.clear();
-                            OrderListFragment.this.orders.addAll(orders);
+                            synchronized (OrderListFragment.this.orders) {
+                                OrderListFragment.this.orders.clear();
+                                OrderListFragment.this.orders.addAll(orders);
+                            }
+                            orderAdapter.notifyDataSetChanged();
 
                             // Only tabs that can hold unpaid orders run the countdown. There, the
-                            // task's MSG_TICK messages redraw the list every second instead of a
-                            // direct notify.
+                            // task's MSG_TICK messages also redraw the list every second.
                             if("WAIT_TO_PAY".equals(orderType) || "ALL".equals(orderType)){
                                 //结束上次倒计时
                                 if (countdownTask != null) {
@@ -273,7 +275,9 @@ public class OrderListFragment extends AbsBaseFragment implements SwipeRefreshLa
                                 orderAdapter.setEnableLoadMore(true);
                             }
                         } else {  //滚动到底部加载更多
-                            OrderListFragment.this.orders.addAll(orders);
+                            synchronized (OrderListFragment.this.orders) {
+                                OrderListFragment.this.orders.addAll(orders);
+                            }
                             orderAdapter.loadMoreComplete();
                             // Pull-to-refresh was disabled in onLoadMoreRequested while this page
                             // loaded.
@@ -296,22 +300,39 @@ public class OrderListFragment extends AbsBaseFragment implements SwipeRefreshLa
 
                         ll_no_order.setVisibility(View.GONE);
                         rv_order_list.setVisibility(View.VISIBLE);
-                    } else {
+                    } else if (isRefresh) {
                         ll_no_order.setVisibility(View.VISIBLE);
                         rv_order_list.setVisibility(View.INVISIBLE);
+                    } else {
+                        orderAdapter.loadMoreEnd();
+                        swipeLayout.setEnabled(true);
                     }
 
                     if (swipeLayout.isRefreshing()) {
                         swipeLayout.setRefreshing(false);
+                    }
+                } else {
+                    if (swipeLayout.isRefreshing()) {
+                        swipeLayout.setRefreshing(false);
+                    }
+                    if (!isRefresh) {
+                        orderAdapter.loadMoreEnd();
+                        swipeLayout.setEnabled(true);
                     }
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
-                // On failure the current list is kept; only the spinner is stopped.
+                // On failure the current list is kept; the spinner is stopped and a failed page
+                // can be requested again.
                 if (swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
+                }
+                if (!isRefresh) {
+                    pageNumber--;
+                    orderAdapter.loadMoreFail();
+                    swipeLayout.setEnabled(true);
                 }
             }
         }, showLoading);
@@ -629,7 +650,9 @@ public class OrderListFragment extends AbsBaseFragment implements SwipeRefreshLa
         } else {
             swipeLayout.setRefreshing(true);
             // Clears the shown rows at once so stale orders vanish while the first page reloads.
-            orderAdapter.getData().clear();
+            synchronized (orders) {
+                orderAdapter.getData().clear();
+            }
             orderAdapter.notifyDataSetChanged();
             orderAdapter.setEnableLoadMore(false);
             isRefresh = true;
@@ -661,7 +684,7 @@ public class OrderListFragment extends AbsBaseFragment implements SwipeRefreshLa
      * 倒计时任务
      */
     class CountdownTask implements Runnable {
-        boolean stopped;
+        volatile boolean stopped;
         /**
          * Assigned the caller's list in the constructor, so it works on the same orders the
          * adapter shows.
@@ -681,6 +704,7 @@ public class OrderListFragment extends AbsBaseFragment implements SwipeRefreshLa
             while (!stopped) {
                 try {
                     Thread.sleep(1000);
+                    synchronized (orders) {
                     for (int i = 0; i < orders.size(); i++) {
                         long time = orders.get(i).getCountTime();
                         // The text shows the value from before this second's decrement.
@@ -697,6 +721,8 @@ public class OrderListFragment extends AbsBaseFragment implements SwipeRefreshLa
                                 orders.get(i).setCountTime(0);
                             }
                         }
+                    }
+
                     }
 
                     Message msg = new Message();
