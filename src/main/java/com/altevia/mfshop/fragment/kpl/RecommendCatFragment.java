@@ -242,7 +242,7 @@ public class RecommendCatFragment extends AbsBaseFragment implements ScrollViewF
                                 pendingCategories.add(categoryTypes.get(i));
                             }
                         } else {
-                            return;
+                            pendingCategories.addAll(categoryTypes);
                         }
 
                         if (pendingCategories != null && pendingCategories.size() != 0) {
@@ -325,18 +325,18 @@ public class RecommendCatFragment extends AbsBaseFragment implements ScrollViewF
                                 }
                             }
 
-                            // Removed only after the view is built, so get(0) above still refers
-                            // to this category.
-                            nameTypePairs.remove(0);
-                            if (nameTypePairs != null && nameTypePairs.size() != 0) {
-                                loadCategoryModules(nameTypePairs);
-                            } else {
-                                // The last first-page module closes the loading dialog.
-                                if (progressDialog != null) {
-                                    progressDialog.dismiss();
-                                }
-                            }
                         }
+                    }
+                }
+                // Removed only after the view is built, so get(0) above still refers
+                // to this category.
+                nameTypePairs.remove(0);
+                if (nameTypePairs != null && nameTypePairs.size() != 0) {
+                    loadCategoryModules(nameTypePairs);
+                } else {
+                    // The last first-page module closes the loading dialog.
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
                     }
                 }
             }
