@@ -90,7 +90,7 @@ public class CategoryChildFrament extends AbsBaseFragment {
    * 加载数据
    */
   private void loadCategoryData() {
-    // Each successful response appends views to ll_container; the container is not cleared first.
+    // Each successful, non-empty response clears ll_container and then adds its views.
     String url = RequestManager.buildUrl(getActivity(), "/reveal/show/two.json");
 
     Map<String, String> map = new HashMap<>();
@@ -105,6 +105,7 @@ public class CategoryChildFrament extends AbsBaseFragment {
         if (!TextUtils.isEmpty(jsonData) && !"[]".equals(jsonData)) {
           List<CatNameBeans> catNameBeans = JsonUtils2.fromJsonArray(jsonData, CatNameBeans[].class);
           if (catNameBeans == null || catNameBeans.size() == 0) return;
+          ll_container.removeAllViews();
 
           // Only the first group may get a brand view, added above its own child view; later
           // groups add just a child view, in response order.
