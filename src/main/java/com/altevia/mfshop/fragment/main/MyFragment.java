@@ -145,8 +145,9 @@ public class MyFragment extends AbsBaseFragment {
         isLogin = PreferenceCache.getInstance(getActivity()).getBoolean("is_login",false);
         //--登录--未登录--拒绝--额度--账单
         if(isLogin){
-            // The two requests are not chained; loadUserBill reads creditStatus, reCreditDays,
-            // custRepayDate and creditInfo as they stand when its own response arrives.
+            // The two requests run in parallel; loadUserBill reads creditStatus, reCreditDays,
+            // custRepayDate and creditInfo as they stand when its own response arrives, and a
+            // parsed credit response reloads the bill so the layout follows the fresh status.
             loadCreditInfo();
             loadBillSync();
         }else{
@@ -166,8 +167,9 @@ public class MyFragment extends AbsBaseFragment {
                 // An empty or unparsable body leaves every field and the displayed names
                 // unchanged.
                 if (!TextUtils.isEmpty(s)) {
-                    creditInfo = JsonUtils2.fromJson(s, CreditInfoBean.class);
-                    if (creditInfo != null) {
+                    CreditInfoBean parsed = JsonUtils2.fromJson(s, CreditInfoBean.class);
+                    if (parsed != null) {
+                        creditInfo = parsed;
                         totalQuota = creditInfo.getTotalQuota();
                         availableQuota = creditInfo.getAvailableQuota();
                         creditStatus = creditInfo.getCreditStatus();
@@ -213,6 +215,7 @@ public class MyFragment extends AbsBaseFragment {
                         }
                         //上报额度状态
                         reportLoanStatus();
+                        loadUserBill();
                     }
                 }
             }
