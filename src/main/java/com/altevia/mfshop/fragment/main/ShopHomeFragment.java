@@ -331,7 +331,7 @@ public class ShopHomeFragment extends AbsBaseFragment implements EasyPermissions
     }
 
     @Override
-    @OnClick({R.id.et_search, R.id.back_to_top})
+    @OnClick({R.id.rl_search, R.id.et_search, R.id.back_to_top})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_search:
