@@ -423,6 +423,7 @@ public class ShoppingCartFragment extends AbsBaseFragment implements
                     // Both totals are the displayed, formatted text, not the raw totalPrice.
                     intent.putExtra("TOTALBILL", tvTotalMoney.getText().toString());
                     intent.putExtra("TOTAL_MONEY", tvTotalMoney.getText().toString());
+                    intent.putExtra("SUPPORT_PAYMENT_TYPE", supportPaymentType);
                     startActivity(intent);
                 }
             }, false);
