@@ -55,10 +55,11 @@ public class CartManager {
      * 加载所有项
      */
     public CartManager loadShops(List<StageListBean.Shops> shops) {
-        // uncheckedIds is not cleared here, so marks from an earlier load carry over.
+        // uncheckedIds is cleared here, so marks from an earlier load do not carry over.
         if (this.shops.size() > 0) {
             this.shops.clear();
         }
+        uncheckedIds.clear();
         if (checkedIds.size() > 0) {
             checkedIds.clear();
         }
@@ -110,7 +111,9 @@ public class CartManager {
      * 标记项
      */
     public CartManager markProduct(String productId) {
-        checkedIds.add(productId);
+        if (!checkedIds.contains(productId)) {
+            checkedIds.add(productId);
+        }
         uncheckedIds.add(productId);
         return this;
     }
@@ -131,9 +134,9 @@ public class CartManager {
             checkedIds.addAll(productIds);
         }
         /**
-         * 已标记ids个数<所有ids个数，则全选。
+         * 已标记ids未包含所有ids，则全选。
          */
-        else if (uncheckedIds.size() < productIds.size()) {
+        else if (!uncheckedIds.containsAll(productIds)) {
             // With some but not all products marked, e.g. 2 of 5, all 5 become marked and checked.
             uncheckedIds.clear();
             uncheckedIds.addAll(productIds);
@@ -144,7 +147,7 @@ public class CartManager {
          * 反之，全不选
          */
         else {
-            // The marked count is at least the product count, so both lists are emptied.
+            // Every product is marked, so both lists are emptied.
             uncheckedIds.clear();
             checkedIds.clear();
         }
