@@ -16,10 +16,10 @@ public class DecimalMath {
      * @return double
      */
     public static double add2(double v1, double v2) {
-        // new BigDecimal(double) takes the exact binary value of the double, not its printed
-        // decimal form. NaN or infinite input throws NumberFormatException.
-        BigDecimal b1 = new BigDecimal(v1);
-        BigDecimal b2 = new BigDecimal(v2);
+        // BigDecimal.valueOf(double) takes the double's printed decimal form, not its exact
+        // binary value. NaN or infinite input throws NumberFormatException.
+        BigDecimal b1 = BigDecimal.valueOf(v1);
+        BigDecimal b2 = BigDecimal.valueOf(v2);
         return b1.add(b2).doubleValue();
     }
 
@@ -31,8 +31,8 @@ public class DecimalMath {
      * @return double
      */
     public static double subtract2(double v1, double v2) {
-        BigDecimal b1 = new BigDecimal(v1);
-        BigDecimal b2 = new BigDecimal(v2);
+        BigDecimal b1 = BigDecimal.valueOf(v1);
+        BigDecimal b2 = BigDecimal.valueOf(v2);
         return b1.subtract(b2).doubleValue();
     }
 
@@ -44,8 +44,8 @@ public class DecimalMath {
      * @return double
      */
     public static double multiply2(double v1, double v2) {
-        BigDecimal b1 = new BigDecimal(v1);
-        BigDecimal b2 = new BigDecimal(v2);
+        BigDecimal b1 = BigDecimal.valueOf(v1);
+        BigDecimal b2 = BigDecimal.valueOf(v2);
         return b1.multiply(b2).doubleValue();
     }
 
@@ -57,8 +57,8 @@ public class DecimalMath {
      * @return double
      */
     public static double divide2(double v1, double v2) {
-        BigDecimal b1 = new BigDecimal(v1);
-        BigDecimal b2 = new BigDecimal(v2);
+        BigDecimal b1 = BigDecimal.valueOf(v1);
+        BigDecimal b2 = BigDecimal.valueOf(v2);
         // 限定精度，避免无限小数时抛出异常
         return b1.divide(b2, MathContext.DECIMAL128).doubleValue();
     }
