@@ -12,10 +12,9 @@ import android.graphics.Shader;
 public class RoundedBitmapTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     /**
-     * Static, so the most recently constructed instance sets the radius for all of them, including
-     * the value getId reports.
+     * Per instance, so each transformation keeps its own radius, including the value getId reports.
      */
-    private static float cornerRadius = 0f;
+    private float cornerRadius = 0f;
 
     public RoundedBitmapTransformation(Context context) {
         this(context, 4);
@@ -35,7 +34,7 @@ public class RoundedBitmapTransformation extends com.bumptech.glide.load.resourc
         return roundCorners(pool, toTransform);
     }
 
-    private static Bitmap roundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
+    private Bitmap roundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null)
             return null;
 
