@@ -43,7 +43,7 @@ public class GzipJsonObjectRequest extends JsonObjectRequest {
 		String body = null;
 
 		try {
-			body = new String(super.getBody(), "utf-8");
+			body = super.getBody() == null ? null : new String(super.getBody(), "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
