@@ -3,6 +3,7 @@ package com.altevia.utils.http;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
@@ -73,10 +74,12 @@ public class GzipStringRequest extends StringRequest {
             // Fewer than two bytes makes the magic check throw; the raw bytes are then used as the
             // text.
             j = decompressToString(response.data);
+        } catch (IllegalStateException ex) {
+            return Response.error(new ParseError(ex));
         } catch (Exception ex) {
             j = new String(response.data);
         }
-        // Never returns an error: text that is not JSON is assumed to be encoded and is decoded.
+        // Text that is not JSON is assumed to be encoded and is decoded.
         if (JsonUtils2.isValidJson(j)) {
             return Response.success(j,
                     HttpHeaderParser.parseCacheHeaders(response));
@@ -117,6 +120,7 @@ public class GzipStringRequest extends StringRequest {
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return sb.toString();
     }
