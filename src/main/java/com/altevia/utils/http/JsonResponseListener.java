@@ -10,6 +10,7 @@ import android.webkit.CookieSyncManager;
 
 import com.android.volley.Response;
 import com.umeng.analytics.MobclickAgent;
+import com.altevia.global.App;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.bean.base.ResponseBean;
 import com.altevia.utils.analytics.SensorsTracker;
@@ -40,6 +41,7 @@ public class JsonResponseListener implements Response.Listener<JSONObject> {
 
     public JsonResponseListener(ResultCallback callback) {
         this.callback = callback;
+        this.context = App.getInstance().getApplication();
     }
 
     public JsonResponseListener(ResultCallback callback, Context context) {
@@ -51,7 +53,7 @@ public class JsonResponseListener implements Response.Listener<JSONObject> {
         try {
             String resultStr = result.toString();
             CommonUtils2.log(this.getClass(), resultStr);
-            // Needs the two-argument constructor: context is used here and in the catch block.
+            // Both constructors set context, which is used here and in the catch block.
             Resources res = context.getResources();
             if (CommonUtils2.isEmpty(resultStr)) {
                 callback.onError(res.getString(R.string.net_error_ununited));
