@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,9 +61,13 @@ public class JsonUtils2 {
 		return Boolean.parseBoolean(getValue(json, key));
 	}
 
+    @SuppressWarnings("unchecked")
     public static <T> List<T> fromJsonList(String json, Class<T> cls) {
-        return gson != null ? gson.fromJson(json, new TypeToken<List<T>>() {
-        }.getType()) : null;
+        if (gson == null) {
+            return null;
+        }
+        T[] arr = gson.fromJson(json, (Class<T[]>) Array.newInstance(cls, 0).getClass());
+        return arr != null ? new ArrayList<T>(Arrays.asList(arr)) : null;
     }
 
 	public static <T> List<Map<String, T>> fromJsonListOfMaps(String json) {
@@ -127,7 +132,7 @@ public class JsonUtils2 {
 		try {
 			@SuppressWarnings("unused")
 			Object tmp = gson.fromJson(json, Object.class);
-			b = true;
+			b = json != null && json.trim().length() > 0;
 		} catch (Exception e) {
 			b = false;
 		}
