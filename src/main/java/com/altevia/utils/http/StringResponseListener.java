@@ -49,6 +49,7 @@ public class StringResponseListener implements Response.Listener<String> {
 
     public StringResponseListener(ResultCallback callback) {
         this.callback = callback;
+        this.context = App.getInstance().getApplication();
     }
 
     public StringResponseListener(ResultCallback callback, Context context) {
