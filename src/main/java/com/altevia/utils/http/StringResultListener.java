@@ -32,7 +32,9 @@ public class StringResultListener implements Response.ErrorListener, Response.Li
     @Override
     public void onErrorResponse(VolleyError error) {
         LogUtils.log(error.toString());
-        callback.onError(error.toString());
+        LoadingDialog.dismiss();
+        if (callback != null)
+            callback.onError(error.toString());
     }
 
 }
