@@ -474,7 +474,7 @@ public class KeyboardHelper implements KeyboardView.OnKeyboardActionListener,
 					.getResources().getDisplayMetrics();
 			int width = dm.widthPixels;
 			int height = dm.heightPixels;
-			PopupWindow popupWind = new PopupWindow(popupView, height,
+			PopupWindow popupWind = new PopupWindow(popupView, width,
 					LayoutParams.WRAP_CONTENT, true);
 			popupWind.setTouchable(true);
 			popupWind.setBackgroundDrawable(new ColorDrawable(context
