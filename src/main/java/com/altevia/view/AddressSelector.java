@@ -185,6 +185,8 @@ public class AddressSelector {
         if (lists[target] == null) {
             return;
         }
+        requestSeq++;
+        progressBar.setVisibility(View.GONE);
         level = target;
         for (int i = 0; i < LEVELS; i++) {
             boolean shown = i <= target || selected[i] != null;
