@@ -78,7 +78,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
 
         try {
             // The parent padding is subtracted from the spec size before the child spec is built.
-            View view = recycler.getViewForPosition(0);
+            View view = recycler.getViewForPosition(position);
             if (view != null) {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                 int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width);
