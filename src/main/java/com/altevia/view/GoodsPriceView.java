@@ -219,16 +219,16 @@ public class GoodsPriceView extends FrameLayout {
         if (mIsStageMode) {
             // Example: setPrice(129900, 10825) shows 1299.00 total, 108.25 per period and x12期.
             // The period count is always 12.
-            mTotalPriceTv.setText(String.format(Locale.getDefault(), "%.2f",
+            mTotalPriceTv.setText(String.format(Locale.US, "%.2f",
                     totalPrice / 100));
-            mStagePriceTv.setText(String.format(Locale.getDefault(), "%.2f",
+            mStagePriceTv.setText(String.format(Locale.US, "%.2f",
                     stagePrice / 100));
             mStageCountTv.setText(String.format(Locale.getDefault(), "x%d期",
                     12));
         } else {
             // In non-stage mode the total is shown in the stage price view, and the total view
             // stays empty.
-            mStagePriceTv.setText(String.format(Locale.getDefault(), "%.2f",
+            mStagePriceTv.setText(String.format(Locale.US, "%.2f",
                     totalPrice / 100));
         }
     }
