@@ -83,6 +83,7 @@ public class KPLSaleModuleView extends LinearLayout {
         }
         int size = list.size();
         if (size == 0) {
+            adapter.notifyDataSetChanged();
             return;
         }
         rvContainer.setVisibility(VISIBLE);
