@@ -177,9 +177,18 @@ public class SlideDetailsLayout extends ViewGroup {
             }
         });
         animator.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
-                setStatus(target);
+                if (!canceled) {
+                    setStatus(target);
+                }
             }
         });
         animator.start();
