@@ -105,6 +105,7 @@ public class TitleBuilder {
 
 	public TitleBuilder withHomeIcon() {
 		setRightIcon(0);
+		ivRight.setVisibility(View.VISIBLE);
 		if (null != _activity) {
 			setRightIconListener(new View.OnClickListener() {
 
@@ -196,7 +197,8 @@ public class TitleBuilder {
 
 			@Override
 			public void onClick(View arg0) {
-				_activity.finish();
+				if (null != _activity)
+					_activity.finish();
 			}
 		} : leftIconListener;
 		return setLeftIcon(leftIcon).setLeftIconListener(listener).setMiddleTitleText(middleTitle).setRightIcon(rightIcon).setRightIconListener(rightListener);
