@@ -239,8 +239,10 @@ public class VersionFilterView extends LinearLayout {
                 // the other rows' selections.
                 getOneTag();
 
-                // Rows 2 and 3 only get adapters when setData builds them, hence the null checks.
-                tflType.getAdapter().notifyDataChanged();
+                // Rows only get adapters when setData builds them, hence the null checks.
+                if (tflType.getAdapter() != null) {
+                    tflType.getAdapter().notifyDataChanged();
+                }
                 if (tflType2.getAdapter() != null) {
                     tflType2.getAdapter().notifyDataChanged();
                 }
@@ -261,10 +263,14 @@ public class VersionFilterView extends LinearLayout {
         } else {
             // Intersects the selected tag of each picked row, skipping rows at -1, and takes the
             // first ID. If they share nothing, falls back to the first ID of row 1's tag.
-            // attrs1.get(index1) needs row 1 picked.
+            // With row 1 unpicked, the intersection starts from cross instead.
             List<Integer> integers = new ArrayList<>();
-            List<Integer> list1 = attrs1.get(index1).getProductIds();
-            integers.addAll(list1);
+            if (index1 != -1) {
+                List<Integer> list1 = attrs1.get(index1).getProductIds();
+                integers.addAll(list1);
+            } else {
+                integers.addAll(cross);
+            }
             if (index2 != -1) {
                 List<Integer> list2 = attrs2.get(index2).getProductIds();
                 integers.retainAll(list2);
@@ -275,7 +281,7 @@ public class VersionFilterView extends LinearLayout {
             }
             if(!CommonUtils2.isEmpty(integers)) {
                 skuId = integers.get(0);
-            }else{
+            }else if (index1 != -1) {
                 List<Integer> list = attrs1.get(index1).getProductIds();
                 skuId = list.get(0);
             }
@@ -290,10 +296,12 @@ public class VersionFilterView extends LinearLayout {
      * last matching tag wins. A row with no match keeps its previous index and text.
      */
     private void findTag(int skuID){
-        for(int i=0;i<attrs1.size();i++){
-            if(attrs1.get(i).getProductIds().contains(skuID)){
-                index1 = i;
-                des1 = attrs1.get(i).getSaleValue();
+        if(!CommonUtils2.isEmpty(attrs1)) {
+            for(int i=0;i<attrs1.size();i++){
+                if(attrs1.get(i).getProductIds().contains(skuID)){
+                    index1 = i;
+                    des1 = attrs1.get(i).getSaleValue();
+                }
             }
         }
 
@@ -314,7 +322,9 @@ public class VersionFilterView extends LinearLayout {
                 }
             }
         }
-        tflType.getAdapter().notifyDataChanged();
+        if(tflType.getAdapter()!=null) {
+            tflType.getAdapter().notifyDataChanged();
+        }
         if(tflType2.getAdapter()!=null) {
             tflType2.getAdapter().notifyDataChanged();
         }
