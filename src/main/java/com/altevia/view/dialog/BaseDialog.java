@@ -29,11 +29,12 @@ public abstract class BaseDialog {
     }
 
     /**
-     * Replacing an existing dialog goes through dismiss(), which runs onDismiss() and clears
-     * mListener.
+     * Replacing an existing dialog goes through dismiss(), which runs onDismiss(); the current
+     * mListener is kept for the new dialog.
      */
     public void show(@NonNull Context context){
         if (mDialog!=null){
+            OnClickListener listener = mListener;
             try {
                 dismiss();
             } catch (Exception e) {
@@ -42,6 +43,7 @@ public abstract class BaseDialog {
                 // created.
                 mDialog=null;
             }
+            mListener=listener;
         }
         mDialog=new MyDialog(context, R.style.TipDialogTheme);
         mDialog.setCancelable(true);
