@@ -108,7 +108,7 @@ public class FillEmergencyContactDialog extends Dialog implements View.OnClickLi
 
     public void setCurrentContact(String currentContact) {
         this.currentContact = currentContact;
-        etChooseContact.setText(String.valueOf(currentContact));
+        etChooseContact.setText(currentContact);
     }
 
     public interface OnDialogButtonClickListener {
