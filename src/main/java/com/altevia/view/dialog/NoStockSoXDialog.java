@@ -108,6 +108,7 @@ public class NoStockSoXDialog extends Dialog implements View.OnClickListener{
         // empty.
         this.saleBeen.clear();
         if (CommonUtils2.isEmpty(saleBeen)) {
+            adapter.notifyDataSetChanged();
             return;
         }
         for (SaleCheckBean s : saleBeen) {
