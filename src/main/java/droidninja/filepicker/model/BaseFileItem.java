@@ -34,6 +34,11 @@ public class BaseFileItem {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public String getPath() {
         return path;
     }
