@@ -132,8 +132,6 @@ public class SignContractDialog extends BaseDialog {
             timer.cancel();
             timer = null;
         }
-        // The next show falls back to the fixed bank text unless setCardInfo is called again.
-        mCardInfo = null;
         mSendTv = null;
         mSmsCodeEt = null;
     }
