@@ -182,15 +182,19 @@ public class VersionChooseView extends LinearLayout {
 
     /**
      * A single remaining candidate wins outright. Otherwise the selected tags of each row are
-     * intersected, falling back to the first product of the row-1 tag. index1 must therefore point
-     * into attrs1 here.
+     * intersected, falling back to the first product of the row-1 tag. With row 1 unpicked, the
+     * intersection starts from cross instead and there is no fallback.
      */
     private void getOneTag() {
         if (cross.size() == 1) {
             skuId = cross.get(0);
         } else {
             List<Integer> currentList = new ArrayList<>();
-            currentList.addAll(attrs1.get(index1).getProductIds());
+            if (index1 != -1) {
+                currentList.addAll(attrs1.get(index1).getProductIds());
+            } else {
+                currentList.addAll(cross);
+            }
             if (index2 != -1) {
                 currentList.retainAll(attrs2.get(index2).getProductIds());
             }
@@ -199,7 +203,7 @@ public class VersionChooseView extends LinearLayout {
             }
             if (!CommonUtils2.isEmpty(currentList)) {
                 skuId = currentList.get(0);
-            } else {
+            } else if (index1 != -1) {
                 skuId = attrs1.get(index1).getProductIds().get(0);
             }
         }
@@ -211,10 +215,12 @@ public class VersionChooseView extends LinearLayout {
      * keeps its previous index and text.
      */
     private void findTag(int skuId) {
-        for (int i = 0; i < attrs1.size(); i++) {
-            if (attrs1.get(i).getProductIds().contains(skuId)) {
-                index1 = i;
-                des1 = attrs1.get(i).getSaleValue();
+        if (!CommonUtils2.isEmpty(attrs1)) {
+            for (int i = 0; i < attrs1.size(); i++) {
+                if (attrs1.get(i).getProductIds().contains(skuId)) {
+                    index1 = i;
+                    des1 = attrs1.get(i).getSaleValue();
+                }
             }
         }
         if (!CommonUtils2.isEmpty(attrs2)) {
@@ -235,7 +241,9 @@ public class VersionChooseView extends LinearLayout {
             }
         }
 
-        tflType.getAdapter().notifyDataChanged();
+        if (tflType.getAdapter() != null) {
+            tflType.getAdapter().notifyDataChanged();
+        }
         if (tflType2.getAdapter() != null) {
             tflType2.getAdapter().notifyDataChanged();
         }
