@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Locale;
 
 
 import com.altevia.mfshop.AppDriver;
@@ -190,6 +192,21 @@ public class CartJobTest {
         assertEquals("请先选择商品", ShadowToast.getTextOfLatestToast());
         until(none, none::isFinishing);
         assertEquals(1, cart(token).size());
+    }
+
+    @Test
+    public void detailPriceInCommaLocale() throws Exception {
+        // a device whose locale writes decimals with a comma: the 客服 card still gets the price in fen
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity detail = open(1001);
+            click(detail.findViewById(R.id.iv_kefu));
+            Bundle parms = shadowOf(detail).getNextStartedActivity().getBundleExtra("PARMS");
+            assertTrue(parms.getString("price"), parms.getString("price").startsWith("199900&"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
