@@ -100,9 +100,12 @@ public class AccountJobTest {
         Activity login = openLoginFromMine(first);
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_pwd, "abc12345");
+        click(login.findViewById(R.id.cb_30day_auto_login));
         click(login.findViewById(R.id.btn_login));
         Activity main = waitFor(login, MainActivity.class);
 
+        // the 30-day auto-login box, ticked, is saved for the guide's close to log in again
+        assertTrue(prefs().getBoolean("user_autologin", false));
         // FROM=MINE: back on the Mine tab of the one main screen, which now shows the account
         assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
         assertSame(first, main);
