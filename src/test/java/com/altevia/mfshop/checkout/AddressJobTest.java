@@ -21,6 +21,8 @@ import com.altevia.view.SwitchView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** J12: Mine → 地址管理: add, make default, edit and delete addresses; the edit screen's checks. */
@@ -120,6 +123,43 @@ public class AddressJobTest {
         assertEquals("李四", left.get("recipient").getAsString());
         assertEquals(1, left.get("isDefault").getAsInt());
         assertEquals("上海-上海市-浦东新区-张江镇", left.get("linkAddress").getAsString());
+    }
+
+    @Test
+    public void deletesTwoRowsTappedBeforeTheFirstReply() throws Exception {
+        String token = AppDriver.loginAs("13500000015");
+        for (String name : new String[]{"甲", "乙"}) {
+            call(token, "/cust/address/add.json", "{\"recipient\":\"" + name + "\",\"mobileNo\":\"13500000015\","
+                    + "\"province\":1,\"city\":72,\"county\":2819,\"detailAddress\":\"1号\"}");
+        }
+        Activity mine = AppDriver.follow(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyAddressActivity.class)), 800);
+        RecyclerView rv = mine.findViewById(R.id.rv_address);
+        for (String name : new String[]{"甲", "乙"}) {
+            View row = Screens.row(rv, name);
+            Screens.swipeLeft(rv, row, 400);
+            // the menu slides open with the clock; the looper, and so the first reply, waits
+            ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+            Screens.tap(rv, row.findViewById(R.id.tv_delete));
+        }
+        AppDriver.follow(mine, 800);
+        assertEquals(0, rv.getAdapter().getItemCount());
+        assertEquals(0, call(token, "/cust/address/list.json", "{}").getAsJsonArray().size());
+    }
+
+    @Test
+    public void aRegionPickedAgainReplacesTheEarlierOne() throws Exception {
+        // picked twice, the second county has no streets: the first pick's street is not sent
+        String token = AppDriver.loginAs("13500000014");
+        Activity edit = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), EditAddressActivity.class)
+                .putExtra("isFirst", 1));
+        fill(edit, "赵六", "13500000014", "中关村1号");
+        Screens.pickRegion(edit, "北京", "北京市", "朝阳区", "三环以内");
+        Screens.pickRegion(edit, "北京", "北京市", "海淀区");
+        click(edit, R.id.btn_commit);
+        Screens.until(edit, Activity::isFinishing);
+        JsonObject saved = call(token, "/cust/address/list.json", "{}").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(2819, saved.get("county").getAsInt());
+        assertEquals(0, saved.get("town").getAsInt());
     }
 
     @Test
