@@ -23,15 +23,20 @@ public class ShopHomeFragment$$ViewBinder<T extends ShopHomeFragment> implements
     target.titleLayout = finder.castView(view, R.id.title_layout, "field 'titleLayout'");
     view = finder.findRequiredView(source, R.id.et_search, "field 'etSearch' and method 'onClick'");
     target.etSearch = finder.castView(view, R.id.et_search, "field 'etSearch'");
-    // Clicks on et_search and back_to_top reach onClick through DebouncingOnClickListener, which
-    // drops rapid repeat clicks. rl_search gets no listener here.
+    // Clicks on et_search, rl_search and back_to_top reach onClick through
+    // DebouncingOnClickListener, which drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.rl_search, "field 'rlSearch'");
+    view = finder.findRequiredView(source, R.id.rl_search, "field 'rlSearch' and method 'onClick'");
     target.rlSearch = finder.castView(view, R.id.rl_search, "field 'rlSearch'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
     view = finder.findRequiredView(source, R.id.title_iv, "field 'iv_title'");
     target.iv_title = finder.castView(view, R.id.title_iv, "field 'iv_title'");
     view = finder.findRequiredView(source, R.id.title_statusBar, "field 'statusBarLayout'");
