@@ -315,4 +315,15 @@ public class CartJobTest {
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
     }
+
+    @Test
+    public void newPersonLineShowsItsOwnLimit() throws Exception {
+        String token = AppDriver.loginAs("13400000005");
+        save(token, 1008, 1);
+        save(token, 1001, 1);
+        Activity main = openCart(2);
+        // done mode: each line's tip names its own limit, the new-person line's too
+        assertEquals("每人限购5件", text(row(main, 0), R.id.new_people_limit_tips));
+        assertEquals("每人限购1件", text(row(main, 1), R.id.new_people_limit_tips));
+    }
 }
