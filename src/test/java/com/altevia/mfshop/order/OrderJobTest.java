@@ -200,6 +200,24 @@ public class OrderJobTest {
         assertEquals(IdentifyPhoneActivity.class, AppDriver.follow(detail, 2000).getClass());
     }
 
+    @Test
+    public void allOrdersPagesOnWhileOtherTabsHoldFewer() throws Exception {
+        String token = AppDriver.loginAs("13600000105");
+        for (int i = 0; i < 10; i++) {
+            AppDriver.post("/cust/order/cancel.json", "{\"mfAppToken\":\"" + token + "\",\"orderId\":\"" + order(token, 1009, 1) + "\"}");
+        }
+        order(token, 1014, 1);
+        String shipped = order(token, 1004, 1);
+        payByNewCard(token, shipped, "6217001234567890123", "13600000105");
+        age(shipped, 61_000);
+
+        // the other tabs, loading alongside, hold one order or none; the first page's footer asks for the second
+        View all = page(openOrders(R.id.rl_my_orders), 0);
+        rows(all);
+        AppDriver.follow((Activity) all.getContext(), 2000);
+        assertEquals(12, rows(all).size());
+    }
+
     // ---- test setup at the stand-in, as the checkout and a payment make it ----
 
     /** A default address, the product in the cart, and an order (pay in full) for that cart line. */
