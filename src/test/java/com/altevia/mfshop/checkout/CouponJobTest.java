@@ -102,4 +102,33 @@ public class CouponJobTest {
         assertTrue(search instanceof GoodsSearchResultActivity);
         assertEquals("1001,1002,1003,1004,1005", search.getIntent().getStringExtra("PRODUCT_IDS"));
     }
+
+    @Test
+    public void aCouponWithoutAThresholdShowsNoneWhereTheUsedOneStood() throws Exception {
+        String token = AppDriver.loginAs("13500000022");
+        Activity main = AppDriver.follow(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)), 1500);
+        click(main, R.id.main_tabMine);
+        Activity coupons = click(main, R.id.ll_coupon);
+        Screens.until(coupons, a -> AppDriver.visibleTexts(a).contains("未使用(3)"));
+        ViewPager pager = coupons.findViewById(R.id.vp);
+        RecyclerView unused = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rv_list);
+        assertEquals(3, unused.getChildCount());
+
+        // an order uses the 满减 coupon; back on 未使用, the list shows again
+        JsonObject address = call(token, "/cust/address/add.json", "{\"recipient\":\"周八\",\"mobileNo\":\"13500000022\","
+                + "\"province\":1,\"city\":72,\"county\":2819,\"detailAddress\":\"3号\"}").getAsJsonObject();
+        JsonElement used = call(token, "/cust/coupon/loadCouponList.json", "{\"queryStatus\":\"1\"}").getAsJsonObject()
+                .getAsJsonArray("list").get(0);
+        assertEquals("新人满减券", used.getAsJsonObject().get("couponName").getAsString());
+        call(token, "/cust/order/create.json", "{\"skuIds\":[{\"productId\":1009,\"num\":2}],\"isStage\":\"0\","
+                + "\"addressId\":" + address.get("id") + ",\"couponId\":" + used.getAsJsonObject().get("id") + "}");
+        pager.setCurrentItem(1);
+        AppDriver.follow(coupons, 800);
+        pager.setCurrentItem(0);
+        AppDriver.follow(coupons, 800);
+        assertEquals(2, unused.getChildCount());
+        for (String name : new String[]{"手机专享券", "分期立减券"}) {
+            assertEquals(name, "", ((TextView) Screens.row(unused, name).findViewById(R.id.tv_coupon_condition_type)).getText().toString());
+        }
+    }
 }
