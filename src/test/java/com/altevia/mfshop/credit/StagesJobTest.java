@@ -26,6 +26,8 @@ import com.altevia.mfshop.activity.order.FillInOrderActivity;
 import com.altevia.mfshop.activity.order.XiaMaiCreditDownPayment0Activity;
 import com.altevia.mfshop.activity.order.XiaMaiCreditPayByCodeActivity;
 import com.altevia.mfshop.activity.order.XiaMaiStagesCheckstandActivity;
+import com.altevia.utils.common.PreferenceCache;
+import com.altevia.view.dialog.PwdInputDialog;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -87,6 +89,10 @@ public class StagesJobTest {
         Dialog sign = ShadowDialog.getLatestDialog();
         assertTrue(sign.isShowing());
         assertEquals("正在设置中国建设银行（尾号0002）为还款卡", ((TextView) sign.findViewById(R.id.tv_sign_contract_card_tip)).getText().toString());
+        // confirmed before the code is typed: the dialog stays for it
+        sign.findViewById(R.id.tv_sign_contract_ensure).performClick();
+        AppDriver.follow(bind, 300);
+        assertTrue(sign.isShowing());
         ((EditText) sign.findViewById(R.id.et_sign_contract_sms_code)).setText(AppDriver.backend().lastCaptcha(phone));
         sign.findViewById(R.id.tv_sign_contract_ensure).performClick();
         Activity code = AppDriver.follow(bind, 1500);
@@ -156,6 +162,21 @@ public class StagesJobTest {
         assertEquals(2, detail.get("status").getAsInt());
         assertEquals(900000 - detail.get("loanAmt").getAsInt(), post(token, "/credit/process/creditInfo.json", "{}")
                 .getAsJsonObject("data").get("availableQuota").getAsInt());
+    }
+
+    @Test
+    public void bindsWithATypedNameWhenNoneIsCached() throws Exception {
+        String phone = "13800000014";
+        Activity order = fillInOrder(approvedUser(phone, ID_26), 1008);
+        ((CompoundButton) order.findViewById(R.id.cb_whetherstage)).setChecked(true);
+        order = AppDriver.follow(order, 1500);
+        PreferenceCache.getInstance(order).putString2(PreferenceCache.custName, "");
+        order.findViewById(R.id.btn_commit).performClick();
+        Activity bind = AppDriver.follow(order, 2000);
+        assertTrue(bind instanceof Kaka0DownPaymentBindCardActivity);
+        ((EditText) bind.findViewById(R.id.real_name_tv)).setText("张三");
+        fillCard(bind, "6222020000000000003", phone);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PwdInputDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     // ---- shared steps ----
