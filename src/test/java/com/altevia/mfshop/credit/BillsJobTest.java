@@ -152,6 +152,9 @@ public class BillsJobTest {
         System.setProperty("mfshop.stub.days", String.valueOf((due - System.currentTimeMillis()) / 86400000L + 2));
         Activity bill = billHome();
         assertEquals(android.view.View.VISIBLE, bill.findViewById(R.id.btn_pre_payback).getVisibility());
+        // nothing left uncounted, a stage due: the current bill row still opens
+        bill.findViewById(R.id.rl_current_stagebill).performClick();
+        assertTrue(AppDriver.follow(bill, 1500) instanceof CurrentStageBillActivity);
         bill.findViewById(R.id.ll_overdue).performClick();
         Activity overdue = AppDriver.follow(bill, 1500);
         assertTrue(overdue instanceof OverDueBillActivity);
