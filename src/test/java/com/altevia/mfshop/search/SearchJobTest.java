@@ -18,12 +18,14 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.altevia.global.ApiUrl;
 import com.altevia.mfshop.AppDriver;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.activity.kpl.GoodsSearchHistoryActivity;
 import com.altevia.mfshop.activity.kpl.GoodsSearchResultActivity;
 import com.altevia.mfshop.activity.main.MainActivity;
 import com.altevia.mfshop.bean.kpl.KPLGoodsBean;
+import com.altevia.stub.backend.BackendServer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 
@@ -158,6 +160,37 @@ public class SearchJobTest {
         result.findViewById(R.id.filter_sure).performClick();
         frames(result);
         assertEquals(List.of("海川 55英寸智能电视", "海川 双门冰箱 190升", "海川 10公斤滚筒洗衣机"), goodsNames(result));
+    }
+
+    @Test
+    public void anEarlierResultListPagesOnAfterAnotherSearchAndAFailedPage() throws Exception {
+        AppDriver.fresh();
+        Activity main = AppDriver.follow(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)), 1500);
+        main.findViewById(R.id.et_search).performClick();
+        Activity first = search(waitForText(main, "热门搜索"), "电");
+        assertEquals(10, goods(first).size());
+        first.findViewById(R.id.iv_search).performClick();
+        Activity second = search(waitForText(first, "热门搜索"), "电视");
+        assertEquals(2, goods(second).size());
+        second.onBackPressed();
+        AppDriver.follow(second, 300);
+
+        // the next page fails while the server is down; its footer then asks it again
+        BackendServer down = BackendServer.start(0);
+        down.stop();
+        String root = ApiUrl.SHOP_API_ROOT_URL;
+        ApiUrl.SHOP_API_ROOT_URL = "http://127.0.0.1:" + down.port() + "/api";
+        RecyclerView list = first.findViewById(R.id.rv_goods_result);
+        try {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            settle(first);
+        } finally {
+            ApiUrl.SHOP_API_ROOT_URL = root;
+        }
+        assertFalse(busy(first));
+        tapText(first, "加载失败，请点我重试");
+        settle(first);
+        assertEquals(13, goods(first).size());
     }
 
     // ---- helpers ----
