@@ -85,7 +85,7 @@ public class KPLCategoryView extends LinearLayout {
         rvContainer.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ProductDetailActivity.start(context, "", (int) list.get(position).getProductId(), list.get(position).getName(), list.get(position).getImgerUrl());
+                ProductDetailActivity.start(context, "", list.get(position).getProductId(), list.get(position).getName(), list.get(position).getImgerUrl());
             }
         });
     }

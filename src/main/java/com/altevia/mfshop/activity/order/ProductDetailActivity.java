@@ -255,7 +255,7 @@ public class ProductDetailActivity extends AbsBaseActivity implements KPLGoodFra
     public void updateInfo(OrderInfoBean infoBean) {
         orderInfo = infoBean;
         //直接取第一个SKU
-        SkuIdsBean skuIdsBean = (SkuIdsBean) orderInfo.getSkuIds().get(0);
+        SkuIdsBean skuIdsBean = orderInfo.getSkuIds().get(0);
         if (skuIdsBean.getSkuId() == productId) {
             // clickTime is set only by recordDetailClick, which runs only for logged-in users, so
             // otherwise this stores null.
@@ -417,7 +417,7 @@ public class ProductDetailActivity extends AbsBaseActivity implements KPLGoodFra
         if (orderInfo != null) {
             addressBean = orderInfo.getAddressBean();
             //直接取第一个SKU
-            selectedSku = (SkuIdsBean) orderInfo.getSkuIds().get(0);
+            selectedSku = orderInfo.getSkuIds().get(0);
             if (selectedSku != null && selectedSku.getSkuId() != -1) {
                 Map<String, Object> params = new HashMap<>();
                 List<Object> objs = new ArrayList<>();
@@ -471,7 +471,7 @@ public class ProductDetailActivity extends AbsBaseActivity implements KPLGoodFra
                 String skuNumStr = s.substring(s.indexOf("addToCar") + 8);
                 int skuNum = Integer.parseInt(skuNumStr);
                 if (orderInfo != null) {
-                    ((SkuIdsBean) orderInfo.getSkuIds().get(0)).setNum(skuNum);
+                    orderInfo.getSkuIds().get(0).setNum(skuNum);
                 }
                 int countLast = Integer.parseInt(tvCount.getText().toString()) + skuNum;
                 //不直接改变count,要通过服务器拉取结果
@@ -488,7 +488,7 @@ public class ProductDetailActivity extends AbsBaseActivity implements KPLGoodFra
                 // a suffix that is not a number throws here.
                 String skuNumStr = s.substring(s.indexOf("stage") + 5);
                 int skuNum = Integer.parseInt(skuNumStr);
-                ((SkuIdsBean) orderInfo.getSkuIds().get(0)).setNum(skuNum);
+                orderInfo.getSkuIds().get(0).setNum(skuNum);
             }
 
             // This runs even when orderInfo is null; gotoFillInOrder itself does nothing in that
@@ -499,7 +499,7 @@ public class ProductDetailActivity extends AbsBaseActivity implements KPLGoodFra
             if (orderInfo != null) {
                 String skuNumStr = s.substring(s.indexOf("count") + 5);
                 int skuNum = Integer.parseInt(skuNumStr);
-                ((SkuIdsBean) orderInfo.getSkuIds().get(0)).setNum(skuNum);
+                orderInfo.getSkuIds().get(0).setNum(skuNum);
             }
         }
     }

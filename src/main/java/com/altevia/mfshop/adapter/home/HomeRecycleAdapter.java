@@ -373,7 +373,7 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter {
         } else if ("2".equals(type)) {
             params.put("brandId", home.getBrandId());
         } else if ("3".equals(type)) {
-            params.put("productId", String.valueOf((int) home.getProductId()));
+            params.put("productId", String.valueOf(home.getProductId()));
         } else if ("4".equals(type)) {
             params.put("htmlLink", String.valueOf(home.getLinkUrl()));
         } else if ("5".equals(type)) {
@@ -491,7 +491,7 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter {
             } else if ("2".equals(type)) {
                 params.put("brandId", resource.getBrandId());
             } else if ("3".equals(type)) {
-                params.put("productId", String.valueOf((int) resource.getProductId()));
+                params.put("productId", String.valueOf(resource.getProductId()));
             } else if ("4".equals(type)) {
                 params.put("htmlLink", String.valueOf(resource.getLinkUrl()));
             } else if ("5".equals(type)) {
