@@ -63,7 +63,7 @@ public class ImageDetailFragment extends Fragment {
         fragment.photoViewAttacher = new PhotoViewAttacher(fragment.imageView);
         // The listener keeps the fragment, not the activity, and looks the activity up on each
         // tap.
-        fragment.photoViewAttacher.setOnPhotoTapListener(new ImageDetailFragment$1(fragment));
+        fragment.photoViewAttacher.setOnPhotoTapListener(new CloseOnPhotoTapListener(fragment));
         return view;
     }
 

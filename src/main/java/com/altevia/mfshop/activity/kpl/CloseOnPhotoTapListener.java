@@ -8,10 +8,10 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  * Closes the host activity when the photo is tapped. The null check covers taps after the fragment
  * has detached.
  */
-class ImageDetailFragment$1 implements PhotoViewAttacher.OnPhotoTapListener {
+class CloseOnPhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
     final ImageDetailFragment fragment;
 
-    ImageDetailFragment$1(ImageDetailFragment imageDetailFragment) {
+    CloseOnPhotoTapListener(ImageDetailFragment imageDetailFragment) {
         fragment = imageDetailFragment;
     }
 
