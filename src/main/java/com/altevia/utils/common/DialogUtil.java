@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import com.altevia.global.App;
-import com.altevia.global.AppConstants2;
+import com.altevia.global.AppConstants;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.bean.base.ResultBean;
 
@@ -87,7 +87,7 @@ public class DialogUtil {
 	public static void showResult(Context context, ResultBean resultBean) {
 		// resultBean must be non-null. A display level matching CHANNEL_1, ignoring case, gets a
 		// modal dialog with one confirm button. Any other level gets a toast.
-		if (AppConstants2.ChannelCode.CHANNEL_1.equalsIgnoreCase(resultBean.getDisplayLevel())) {
+		if (AppConstants.ChannelCode.CHANNEL_1.equalsIgnoreCase(resultBean.getDisplayLevel())) {
 			DialogUtil.createTitledDialog(context, context.getResources().getString(R.string.common_tips_title),  resultBean.getDisplayInfo(), null, null, context.getResources().getString(R.string.common_sure), null);
 		} else {
 			DialogUtil.showShortMessage(context, resultBean.getDisplayInfo());

@@ -1,7 +1,7 @@
 package com.altevia.mfshop.activity.credit;
 
 import com.baidu.fsg.base.utils.Md5Utils;
-import com.altevia.global.AppConstants2;
+import com.altevia.global.AppConstants;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -21,7 +21,7 @@ public class RequestSigner {
      */
     public static String buildSignedQuery() {
         Map<String, String> signMap = new HashMap<>();
-        signMap.put("sp_no", AppConstants2.MERCHANT_ID);
+        signMap.put("sp_no", AppConstants.MERCHANT_ID);
         // Signed before "sign" is added, so the signature covers sp_no only.
         String sign = signParams(signMap);
         signMap.put("sign", sign);
@@ -39,7 +39,7 @@ public class RequestSigner {
 
     public static String signParams(Map<String, String> signMap) {
         JSONObject signJson = new JSONObject(signMap);
-        return Md5Utils.toMds(signJson, AppConstants2.SECRET_KEY, "&");
+        return Md5Utils.toMds(signJson, AppConstants.SECRET_KEY, "&");
     }
 
     /**
@@ -48,7 +48,7 @@ public class RequestSigner {
      * @return 签名后的请求参数
      */
     public static String buildSignedBody(JSONObject jsonObject) {
-        String merchantId = AppConstants2.MERCHANT_ID;
+        String merchantId = AppConstants.MERCHANT_ID;
         String reqId = "" + System.currentTimeMillis();
         JSONObject map = new JSONObject();
         try {
@@ -100,7 +100,7 @@ public class RequestSigner {
     public static String md5Sign(JSONObject jsonObject) {
         // A null object yields an empty signature.
         if (jsonObject != null) {
-            return Md5Utils.toMds(jsonObject, AppConstants2.SECRET_KEY, "&");
+            return Md5Utils.toMds(jsonObject, AppConstants.SECRET_KEY, "&");
         }
         return "";
     }

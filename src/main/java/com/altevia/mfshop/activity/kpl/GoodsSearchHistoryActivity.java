@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import com.altevia.base.AbsBaseActivity;
 import com.altevia.global.ApiUrl;
-import com.altevia.global.AppConstants2;
+import com.altevia.global.AppConstants;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.bean.kpl.HomePageBean;
 import com.altevia.mfshop.bean.kpl.KPLIndexModuleBean;
@@ -161,7 +161,7 @@ public class GoodsSearchHistoryActivity extends AbsBaseActivity {
                     List<KPLModuleBrandCat> details = model.getRevealTemplateDetailsDto();
                     // Only MODULE_RMSS templates contribute words. Null detail entries are
                     // skipped, but names are added as returned.
-                    if (AppConstants2.ModuleCode.MODULE_RMSS.equals(moduleCode) && details != null) {
+                    if (AppConstants.ModuleCode.MODULE_RMSS.equals(moduleCode) && details != null) {
                         for (int k = 0; k < details.size(); k++) {
                             KPLModuleBrandCat cat = details.get(k);
                             if (cat == null) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.altevia.global.AppConstants2;
+import com.altevia.global.AppConstants;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.bean.kpl.CartBean;
 import com.altevia.utils.common.CommonUtils2;
@@ -81,25 +81,25 @@ public class CarListAdapter extends BaseQuickAdapter<CartBean, BaseViewHolder> {
         // limit above MAX_ITEMS, or of 0, becomes MAX_ITEMS and is written back to the bean.
         if(isNewPerson==1){
             if (maxQuantity == 0) {
-                maxQuantity = AppConstants2.MAX_ITEMS;
+                maxQuantity = AppConstants.MAX_ITEMS;
                 bean.setLimitQuantity(maxQuantity);
             }
             helper.getView(R.id.new_people_limit_tips).setVisibility(1 == bean.getIsNewPerson() ? View.VISIBLE : View.GONE);
             helper.setText(R.id.new_people_limit_tips, "每人限购" + maxQuantity + "件");
         }else {
             if (maxQuantity != 0) {
-                if (maxQuantity <= AppConstants2.PAGE_SIZE) {
+                if (maxQuantity <= AppConstants.PAGE_SIZE) {
                     helper.getView(R.id.new_people_limit_tips).setVisibility(View.VISIBLE);
                     helper.setText(R.id.new_people_limit_tips, "每人限购" + maxQuantity + "件");
-                } else if (maxQuantity <= AppConstants2.MAX_ITEMS) {
+                } else if (maxQuantity <= AppConstants.MAX_ITEMS) {
                     helper.getView(R.id.new_people_limit_tips).setVisibility(View.GONE);
                 } else {
-                    maxQuantity = AppConstants2.MAX_ITEMS;
+                    maxQuantity = AppConstants.MAX_ITEMS;
                     helper.getView(R.id.new_people_limit_tips).setVisibility(View.GONE);
                     bean.setLimitQuantity(maxQuantity);
                 }
             } else {
-                maxQuantity = AppConstants2.MAX_ITEMS;
+                maxQuantity = AppConstants.MAX_ITEMS;
                 helper.getView(R.id.new_people_limit_tips).setVisibility(View.GONE);
                 bean.setLimitQuantity(maxQuantity);
             }
@@ -132,7 +132,7 @@ public class CarListAdapter extends BaseQuickAdapter<CartBean, BaseViewHolder> {
                         .into((ImageView) helper.getView(R.id.iv_add));
             }
             //加减件数的提示信息
-            if(maxQuantity <= AppConstants2.PAGE_SIZE){
+            if(maxQuantity <= AppConstants.PAGE_SIZE){
                 // In edit mode this block sets the tip's visibility last, overriding the value set
                 // above. It also shows the tip when the quantity equals a limit above PAGE_SIZE.
                 helper.getView(R.id.new_people_limit_tips).setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.altevia.base.AbsBaseFragment;
 import com.altevia.global.ApiUrl;
-import com.altevia.global.AppConstants2;
+import com.altevia.global.AppConstants;
 import com.altevia.global.SwitchCallback;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.activity.kpl.ImagePreViewActivity;
@@ -837,27 +837,27 @@ import org.greenrobot.eventbus.ThreadMode;
     }
 
     /**
-     * A limit of 0 means no limit, and the cap falls to AppConstants2.MAX_ITEMS. Limits up to
+     * A limit of 0 means no limit, and the cap falls to AppConstants.MAX_ITEMS. Limits up to
      * PAGE_SIZE are shown at once. Larger ones appear only when the quantity reaches them (see
      * updateSaleLimitText). Limits above MAX_ITEMS are clipped to it.
      */
     private void updatePurchaseLimit() {
         purchaseLimitNum = detailBean.getPurchaseLimitNum();
         if (purchaseLimitNum != 0) {
-            if (purchaseLimitNum <=AppConstants2.PAGE_SIZE){
+            if (purchaseLimitNum <=AppConstants.PAGE_SIZE){
                 saleLimitText.setVisibility(View.VISIBLE);
                 saleLimitText.setText(String.format(getResources().getString(R.string.str_sale_limit ), String.valueOf(detailBean.getPurchaseLimitNum())));
                 maxQuantity = detailBean.getPurchaseLimitNum();
-            }else if(purchaseLimitNum<= AppConstants2.MAX_ITEMS){
+            }else if(purchaseLimitNum<= AppConstants.MAX_ITEMS){
                 saleLimitText.setVisibility(View.GONE);
                 maxQuantity = detailBean.getPurchaseLimitNum();
             }else {
                 saleLimitText.setVisibility(View.GONE);
-                maxQuantity = AppConstants2.MAX_ITEMS;
+                maxQuantity = AppConstants.MAX_ITEMS;
             }
         }else {
             saleLimitText.setVisibility(View.GONE);
-            maxQuantity = AppConstants2.MAX_ITEMS;
+            maxQuantity = AppConstants.MAX_ITEMS;
         }
         // With a cap of 1, both stepper images switch to the disabled icons.
         if (maxQuantity == 1) {
@@ -871,7 +871,7 @@ import org.greenrobot.eventbus.ThreadMode;
      * N-1. Smaller caps keep the text set by updatePurchaseLimit.
      */
     private void updateSaleLimitText(int currentQuantity) {
-        if (maxQuantity > AppConstants2.PAGE_SIZE) {
+        if (maxQuantity > AppConstants.PAGE_SIZE) {
             if (maxQuantity == currentQuantity) {
                 saleLimitText.setVisibility(View.VISIBLE);
                 saleLimitText.setText(

@@ -11,7 +11,7 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.altevia.base.AbsBaseFragment;
 import com.altevia.global.ApiUrl;
-import com.altevia.global.AppConstants2.ModuleCode;
+import com.altevia.global.AppConstants.ModuleCode;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.activity.order.ProductDetailActivity;
 import com.altevia.mfshop.bean.kpl.HomePageBean;

@@ -12,7 +12,7 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.altevia.base.AbsBaseFragment;
 import com.altevia.global.ApiUrl;
-import com.altevia.global.AppConstants2;
+import com.altevia.global.AppConstants;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.activity.order.ProductDetailActivity;
 import com.altevia.mfshop.bean.kpl.ChildCategory;
@@ -147,20 +147,20 @@ public class MiaofenShopCatogeryFragment extends AbsBaseFragment{
                                 List<KPLModuleBrandCat> revealTemplateDetailsDto = kplIndexModuleBean.getRevealTemplateDetailsDto();
                                 if (revealTemplateDetailsDto != null && revealTemplateDetailsDto.size() != 0) {
 
-                                    // Template codes are matched against AppConstants2.ModuleCode.
+                                    // Template codes are matched against AppConstants.ModuleCode.
                                     // An unknown code or an empty detail list leaves that module
                                     // view untouched. If a code repeats, the view ends up holding
                                     // the last matching template's data.
-                                    if (AppConstants2.ModuleCode.MODULE_RMSP.equals(template)) {
+                                    if (AppConstants.ModuleCode.MODULE_RMSP.equals(template)) {
                                         //热销商品
                                         showHotGoods(revealTemplateDetailsDto);
-                                    } else if (AppConstants2.ModuleCode.MODULE_RMPP.equals(template)) {
+                                    } else if (AppConstants.ModuleCode.MODULE_RMPP.equals(template)) {
                                         //热门品牌
                                         showHotBrands(revealTemplateDetailsDto);
-                                    } else if (AppConstants2.ModuleCode.MODULE_XFSP.equals(template)) {
+                                    } else if (AppConstants.ModuleCode.MODULE_XFSP.equals(template)) {
                                         //限时特卖
                                         showSaleModule(revealTemplateDetailsDto);
-                                    } else if (AppConstants2.ModuleCode.MODULE_GXTJ.equals(template)) {
+                                    } else if (AppConstants.ModuleCode.MODULE_GXTJ.equals(template)) {
                                         //个性推荐
                                         showRecommendGoods(revealTemplateDetailsDto);
                                     }

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
 import com.altevia.base.AbsBaseFragment;
 import com.altevia.global.ApiUrl;
-import com.altevia.global.AppConstants2;
+import com.altevia.global.AppConstants;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.activity.main.MainActivity;
 import com.altevia.mfshop.activity.order.FillInOrderActivity;
@@ -472,9 +472,9 @@ public class ShoppingCartFragment extends AbsBaseFragment implements
 
                 final CartBean bean = cartList.get(i);
                 int number = bean.getNumber();
-                // A limit of 0 means the item has no own limit, so AppConstants2.MAX_ITEMS
+                // A limit of 0 means the item has no own limit, so AppConstants.MAX_ITEMS
                 // applies.
-                int limitQuantity = bean.getLimitQuantity() == 0?AppConstants2.MAX_ITEMS:bean.getLimitQuantity();
+                int limitQuantity = bean.getLimitQuantity() == 0?AppConstants.MAX_ITEMS:bean.getLimitQuantity();
                 switch (view.getId()) {
                     case R.id.cb_good: {
                         CheckBox cb = (CheckBox) view;
