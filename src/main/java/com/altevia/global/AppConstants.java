@@ -28,7 +28,7 @@ public class AppConstants {
     /** 单件商品可购买的最大数量 */
     public static final int MAX_ITEMS = 99;
     /** 限购数量不超过此值时直接显示限购提示 */
-    public static final int PAGE_SIZE = 10;
+    public static final int SHOWN_LIMIT_MAX = 10;
     /** 签名用的商户号与密钥 */
     public static final String MERCHANT_ID = BuildConfig.APPLICATION_ID;
     public static final String SECRET_KEY = BuildConfig.SIGN_SECRET;

@@ -77,7 +77,7 @@ public class CarListAdapter extends BaseQuickAdapter<CartBean, BaseViewHolder> {
         int maxQuantity = bean.getLimitQuantity();//商品限购数量
         int isNewPerson = bean.getIsNewPerson();//是否是新人专享
         // New-person items use their limit as given, except that 0 becomes MAX_ITEMS. For other items, a
-        // limit up to PAGE_SIZE shows the per-person tip and a limit up to MAX_ITEMS hides it. A
+        // limit up to SHOWN_LIMIT_MAX shows the per-person tip and a limit up to MAX_ITEMS hides it. A
         // limit above MAX_ITEMS, or of 0, becomes MAX_ITEMS and is written back to the bean.
         if(isNewPerson==1){
             if (maxQuantity == 0) {
@@ -88,7 +88,7 @@ public class CarListAdapter extends BaseQuickAdapter<CartBean, BaseViewHolder> {
             helper.setText(R.id.new_people_limit_tips, "每人限购" + maxQuantity + "件");
         }else {
             if (maxQuantity != 0) {
-                if (maxQuantity <= AppConstants.PAGE_SIZE) {
+                if (maxQuantity <= AppConstants.SHOWN_LIMIT_MAX) {
                     helper.getView(R.id.new_people_limit_tips).setVisibility(View.VISIBLE);
                     helper.setText(R.id.new_people_limit_tips, "每人限购" + maxQuantity + "件");
                 } else if (maxQuantity <= AppConstants.MAX_ITEMS) {
@@ -132,9 +132,9 @@ public class CarListAdapter extends BaseQuickAdapter<CartBean, BaseViewHolder> {
                         .into((ImageView) helper.getView(R.id.iv_add));
             }
             //加减件数的提示信息
-            if(maxQuantity <= AppConstants.PAGE_SIZE){
+            if(maxQuantity <= AppConstants.SHOWN_LIMIT_MAX){
                 // In edit mode this block sets the tip's visibility last, overriding the value set
-                // above. It also shows the tip when the quantity equals a limit above PAGE_SIZE.
+                // above. It also shows the tip when the quantity equals a limit above SHOWN_LIMIT_MAX.
                 helper.getView(R.id.new_people_limit_tips).setVisibility(View.VISIBLE);
                 helper.setText(R.id.new_people_limit_tips, "每人限购" + maxQuantity + "件");
             }else if(bean.getNumber() == maxQuantity){

@@ -838,13 +838,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
     /**
      * A limit of 0 means no limit, and the cap falls to AppConstants.MAX_ITEMS. Limits up to
-     * PAGE_SIZE are shown at once. Larger ones appear only when the quantity reaches them (see
+     * SHOWN_LIMIT_MAX are shown at once. Larger ones appear only when the quantity reaches them (see
      * updateSaleLimitText). Limits above MAX_ITEMS are clipped to it.
      */
     private void updatePurchaseLimit() {
         purchaseLimitNum = detailBean.getPurchaseLimitNum();
         if (purchaseLimitNum != 0) {
-            if (purchaseLimitNum <=AppConstants.PAGE_SIZE){
+            if (purchaseLimitNum <=AppConstants.SHOWN_LIMIT_MAX){
                 saleLimitText.setVisibility(View.VISIBLE);
                 saleLimitText.setText(String.format(getResources().getString(R.string.str_sale_limit ), String.valueOf(detailBean.getPurchaseLimitNum())));
                 maxQuantity = detailBean.getPurchaseLimitNum();
@@ -867,11 +867,11 @@ import org.greenrobot.eventbus.ThreadMode;
     }
 
     /**
-     * Only acts for caps above PAGE_SIZE: with cap N, the text shows at quantity N and hides at
+     * Only acts for caps above SHOWN_LIMIT_MAX: with cap N, the text shows at quantity N and hides at
      * N-1. Smaller caps keep the text set by updatePurchaseLimit.
      */
     private void updateSaleLimitText(int currentQuantity) {
-        if (maxQuantity > AppConstants.PAGE_SIZE) {
+        if (maxQuantity > AppConstants.SHOWN_LIMIT_MAX) {
             if (maxQuantity == currentQuantity) {
                 saleLimitText.setVisibility(View.VISIBLE);
                 saleLimitText.setText(
