@@ -1005,7 +1005,7 @@ import org.greenrobot.eventbus.ThreadMode;
         for (KplGoodDetailBean.ImagesBean imagesBean : detailBean.getImages()) {
             imageUrls.add(imagesBean.getPath());
         }
-        goodBanner.setPages(LocalImageHolderFactory2.getInstance(), imageUrls).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        goodBanner.setPages(LocalImageHolderFactory.getInstance(), imageUrls).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         ll_indicator.setVisibility(View.VISIBLE);
 
         tv_indicator_index.setText("1 /");
