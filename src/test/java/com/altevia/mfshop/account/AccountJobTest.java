@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3-J6: log in, register, reset the password, log out; and the error paths they rest on. */
+/** Log in, register, reset the password, log out; and the error paths they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 and J10: product detail, add to cart, and the cart tab. */
+/** Product detail, add to cart, and the cart tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobTest {
     @BeforeClass

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: Mine → 地址管理: add, make default, edit and delete addresses; the edit screen's checks. */
+/** Mine → 地址管理: add, make default, edit and delete addresses; the edit screen's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobTest {
 

@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: from the cart, fill in the order (first address, coupon, invoice) and check out. */
+/** From the cart, fill in the order (first address, coupon, invoice) and check out. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobTest {
 

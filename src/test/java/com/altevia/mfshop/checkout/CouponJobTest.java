@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: Mine → 优惠券: the coupons by state with their counts, and "去使用". */
+/** Mine → 优惠券: the coupons by state with their counts, and "去使用". */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobTest {
 

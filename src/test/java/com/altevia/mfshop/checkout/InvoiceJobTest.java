@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: the invoice at checkout (its checks) and the invoice supplemented to a paid order. */
+/** The invoice at checkout (its checks) and the invoice supplemented to a paid order. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceJobTest {
 

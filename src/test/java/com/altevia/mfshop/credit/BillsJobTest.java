@@ -39,7 +39,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J20 and J21: the bills of a user who bought by instalments, and repaying early, against the
+ * The bills of a user who bought by instalments, and repaying early, against the
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -182,7 +182,7 @@ public class BillsJobTest {
                 .get("availableQuota").getAsInt());
     }
 
-    /** an approved user who bought the products by instalments, one order each (the J18 job, here by its calls) */
+    /** an approved user who bought the products by instalments, one order each (the instalment job, here by its calls) */
     static String boughtByInstalments(String phone, int... productIds) throws Exception {
         String token = StagesJobTest.approvedUser(phone, StagesJobTest.ID_26);
         String card = "6217000000000000009";

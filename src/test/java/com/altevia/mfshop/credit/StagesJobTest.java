@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J18: paying an order by instalments on the credit line, from the cart through the checkout to the
+ * Paying an order by instalments on the credit line, from the cart through the checkout to the
  * credit pay result, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

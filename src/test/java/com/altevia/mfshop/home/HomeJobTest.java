@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.greenrobot.eventbus.EventBus;
 
-/** J1, J2: from the launcher through the guide to the home page, its modules and their targets. */
+/** From the launcher through the guide to the home page, its modules and their targets. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J26: the Mine tab, its counts, quota card and entries; logging out from it. */
+/** The Mine tab, its counts, quota card and entries; logging out from it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageJobTest {
 

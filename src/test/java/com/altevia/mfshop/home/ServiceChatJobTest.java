@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J23: customer service from Mine and from a product, and the service phone. */
+/** Customer service from Mine and from a product, and the service phone. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceChatJobTest {
 

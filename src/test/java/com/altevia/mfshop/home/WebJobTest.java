@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J24 web pages and their bridge, J22 after-sale, J25 the environment chooser. */
+/** Web pages and their bridge, after-sale, the environment chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobTest {
 

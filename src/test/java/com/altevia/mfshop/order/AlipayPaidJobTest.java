@@ -33,7 +33,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J17 when Alipay reports the payment done (9000): the app asks the backend, which alone decides.
+ * When Alipay reports the payment done (9000): the app asks the backend, which alone decides.
  * Alipay's side is played by a shadow of PayTask here, in the tests only: it answers 9000, and
  * when told to, first does what Alipay's notice does at the backend, marking the order paid.
  */

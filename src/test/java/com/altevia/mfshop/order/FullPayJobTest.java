@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J16, J17: paying an order in full from the checkstand, by a newly added bank card with the SMS
+ * Paying an order in full from the checkstand, by a newly added bank card with the SMS
  * code, or by Alipay (whose stand-in answers "cancelled by the user").
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J15: my orders by status, an order's detail, cancelling an unpaid one, a shipped order's
+ * My orders by status, an order's detail, cancelling an unpaid one, a shipped order's
  * logistics; the 2-hour pay countdown. Orders are made by test setup as the checkout makes them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7: the category tab, its sub-category and brand grids, and the goods they lead to. */
+/** The category tab, its sub-category and brand grids, and the goods they lead to. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryJobTest {
 

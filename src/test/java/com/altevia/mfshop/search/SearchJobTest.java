@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8: search from the search box, history and hot words, sort, paging and the price filter. */
+/** Search from the search box, history and hot words, sort, paging and the price filter. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 
