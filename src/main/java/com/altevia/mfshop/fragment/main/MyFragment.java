@@ -145,11 +145,9 @@ public class MyFragment extends AbsBaseFragment {
         isLogin = PreferenceCache.getInstance(getActivity()).getBoolean("is_login",false);
         //--登录--未登录--拒绝--额度--账单
         if(isLogin){
-            // The two requests run in parallel; loadUserBill reads creditStatus, reCreditDays,
-            // custRepayDate and creditInfo as they stand when its own response arrives, and a
-            // parsed credit response reloads the bill so the layout follows the fresh status.
+            // The bill is synced and loaded after the credit response, so loadUserBill reads
+            // creditStatus, reCreditDays, custRepayDate and creditInfo from it.
             loadCreditInfo();
-            loadBillSync();
         }else{
             rl_others_container.setVisibility(View.GONE);
             rl_unlogin_refusednobill_container.setVisibility(View.VISIBLE);
@@ -215,16 +213,16 @@ public class MyFragment extends AbsBaseFragment {
                         }
                         //上报额度状态
                         reportLoanStatus();
-                        loadUserBill();
                     }
                 }
+                loadBillSync();
             }
 
             // A failed credit request keeps the previous fields, so the bill callback may lay out
             // the page from older or default values.
             @Override
             public void onError(String s) {
-
+                loadBillSync();
             }
         }, false);
     }
