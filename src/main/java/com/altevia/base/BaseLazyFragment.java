@@ -31,10 +31,10 @@ public abstract class BaseLazyFragment extends Fragment {
 
 
     /**
-     * Static, so all instances share it; each onCreate overwrites it with that fragment's simple
-     * class name. The page start and end events use each instance's own class name instead.
+     * Each instance's own simple class name, set in onCreate; the page start and end events report
+     * it.
      */
-    protected static String pageName = null;
+    protected String pageName = null;
     protected static String placeholderTag;
     /**
      * Filled once in the static block; the tracking aspect receives join points built from these.
@@ -250,7 +250,7 @@ public abstract class BaseLazyFragment extends Fragment {
                         onVisible();
                     }
                 }
-                MobclickAgent.onPageStart(getClass().getSimpleName());
+                MobclickAgent.onPageStart(pageName);
             } finally {
                 FragmentAspectj.aspectOf().onResumeMethod(joinPoint);
             }
@@ -265,7 +265,7 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(getClass().getSimpleName());
+        MobclickAgent.onPageEnd(pageName);
         if (getUserVisibleHint()) {
             onInvisible();
         }
