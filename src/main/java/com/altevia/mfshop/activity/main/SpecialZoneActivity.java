@@ -61,8 +61,17 @@ public class SpecialZoneActivity extends AbsBaseActivity {
         rvSpecialZone.setLayoutManager(new LinearLayoutManager(this , LinearLayoutManager.VERTICAL , false));
         adapter = new ResourceListAdapter(this , specialModels , bannerModels);
         rvSpecialZone.setAdapter(adapter);
-        // The banner flag is read once, when the decoration is created, so the decoration is
-        // rebuilt after banners are loaded.
+        resetDivider();
+    }
+
+    /**
+     * The banner flag is read once, when the decoration is created, so the decoration is rebuilt
+     * after banners are loaded.
+     */
+    private void resetDivider() {
+        if (dividerDecoration != null) {
+            rvSpecialZone.removeItemDecoration(dividerDecoration);
+        }
         dividerDecoration = new DividerItemDecoration(CommonUtils2.dip2px(this , 10.0F) , 0 , Color.parseColor("#FF4C53") , bannerModels.size() != 0);
         rvSpecialZone.addItemDecoration(dividerDecoration);
     }
@@ -130,9 +139,7 @@ public class SpecialZoneActivity extends AbsBaseActivity {
                                         bannerModels.addAll(temBannerModels);
                                         specialModels.clear();
                                         specialModels.addAll(temSpecialModels);
-                                        rvSpecialZone.removeItemDecoration(dividerDecoration);
-                                        dividerDecoration = new DividerItemDecoration(CommonUtils2.dip2px(SpecialZoneActivity.this , 10.0F) , 0 , Color.parseColor("#FF4C53") , bannerModels.size() != 0);
-                                        rvSpecialZone.addItemDecoration(dividerDecoration);
+                                        resetDivider();
                                         adapter.notifyDataSetChanged();
 
                                     }
