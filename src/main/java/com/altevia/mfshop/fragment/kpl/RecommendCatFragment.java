@@ -330,30 +330,30 @@ public class RecommendCatFragment extends AbsBaseFragment implements ScrollViewF
                 }
                 // Removed only after the view is built, so get(0) above still refers
                 // to this category.
-                nameTypePairs.remove(0);
-                if (nameTypePairs != null && nameTypePairs.size() != 0) {
-                    loadCategoryModules(nameTypePairs);
-                } else {
-                    // The last first-page module closes the loading dialog.
-                    if (progressDialog != null) {
-                        progressDialog.dismiss();
-                    }
-                }
+                loadNextCategoryModule(nameTypePairs);
             }
 
             @Override
             public void onError(String response) {
                 // A failed category is skipped and the chain moves on.
-                nameTypePairs.remove(0);
-                if (nameTypePairs != null && nameTypePairs.size() != 0) {
-                    loadCategoryModules(nameTypePairs);
-                } else {
-                    if (progressDialog != null) {
-                        progressDialog.dismiss();
-                    }
-                }
+                loadNextCategoryModule(nameTypePairs);
             }
         }, false);
+    }
+
+    /**
+     * Drops the category just handled and loads the next one; the last first-page module closes
+     * the loading dialog.
+     */
+    private void loadNextCategoryModule(List<NameTypePair> nameTypePairs) {
+        nameTypePairs.remove(0);
+        if (nameTypePairs != null && nameTypePairs.size() != 0) {
+            loadCategoryModules(nameTypePairs);
+        } else {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+        }
     }
 
     /**
