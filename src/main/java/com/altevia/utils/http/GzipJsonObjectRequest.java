@@ -43,7 +43,8 @@ public class GzipJsonObjectRequest extends JsonObjectRequest {
 		String body = null;
 
 		try {
-			body = super.getBody() == null ? null : new String(super.getBody(), "utf-8");
+			byte[] raw = super.getBody();
+			body = raw == null ? null : new String(raw, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

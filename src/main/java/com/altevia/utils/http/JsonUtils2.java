@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -61,13 +60,8 @@ public class JsonUtils2 {
 		return Boolean.parseBoolean(getValue(json, key));
 	}
 
-    @SuppressWarnings("unchecked")
     public static <T> List<T> fromJsonList(String json, Class<T> cls) {
-        if (gson == null) {
-            return null;
-        }
-        T[] arr = gson.fromJson(json, (Class<T[]>) Array.newInstance(cls, 0).getClass());
-        return arr != null ? new ArrayList<T>(Arrays.asList(arr)) : null;
+        return gson != null ? gson.fromJson(json, TypeToken.getParameterized(List.class, cls).getType()) : null;
     }
 
 	public static <T> List<Map<String, T>> fromJsonListOfMaps(String json) {

@@ -473,7 +473,6 @@ public class KeyboardHelper implements KeyboardView.OnKeyboardActionListener,
 			final DisplayMetrics dm = context.getApplicationContext()
 					.getResources().getDisplayMetrics();
 			int width = dm.widthPixels;
-			int height = dm.heightPixels;
 			PopupWindow popupWind = new PopupWindow(popupView, width,
 					LayoutParams.WRAP_CONTENT, true);
 			popupWind.setTouchable(true);

@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -119,7 +120,7 @@ public class ChatActivity extends BaseActivity {
         String serviceImNumber = intent.getStringExtra("extra_service_im_number");
         // The same service number keeps this screen. A different one restarts the activity so that
         // a fresh fragment and conversation are built.
-        if (this.serviceImNumber == null ? serviceImNumber == null : this.serviceImNumber.equals(serviceImNumber)) {
+        if (TextUtils.equals(this.serviceImNumber, serviceImNumber)) {
             super.onNewIntent(intent);
         } else {
             finish();
