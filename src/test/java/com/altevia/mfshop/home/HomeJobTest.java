@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.altevia.global.ApiUrl;
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.google.gson.Gson;
 import com.altevia.mfshop.AppDriver;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.activity.kpl.GoodsSearchResultActivity;
@@ -25,12 +26,16 @@ import com.altevia.mfshop.activity.main.IntroduceActivity;
 import com.altevia.mfshop.activity.main.MainActivity;
 import com.altevia.mfshop.activity.main.SpecialZoneActivity;
 import com.altevia.mfshop.activity.order.ProductDetailActivity;
+import com.altevia.mfshop.adapter.home.HomeRecycleAdapter;
+import com.altevia.mfshop.bean.kpl.IndexModuleKeys;
+import com.altevia.mfshop.bean.kpl.ModelResource;
 import com.altevia.mfshop.webview.WebViewActivity;
 import com.altevia.stub.backend.BackendServer;
 import com.altevia.utils.common.CommonUtils2;
 import com.altevia.utils.common.Md5Util;
 import com.altevia.utils.common.PreferenceCache;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -155,6 +160,12 @@ public class HomeJobTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://h5-host.example/prd/xiamai/index.html#/activity?id=618&source=app&token=" + token,
                 web.getStringExtra("url"));
+        // a link to another site gets no token
+        Gson gson = new Gson();
+        new HomeRecycleAdapter(new ArrayList<>(), main).openResource(
+                gson.fromJson("{\"name\":\"ad\"}", IndexModuleKeys.class),
+                gson.fromJson("{\"genre\":4,\"linkUrl\":\"https://other.example/a\"}", ModelResource.class), "1");
+        assertEquals("https://other.example/a?source=app", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

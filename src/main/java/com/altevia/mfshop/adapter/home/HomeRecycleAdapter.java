@@ -2,6 +2,7 @@ package com.altevia.mfshop.adapter.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bumptech.glide.Glide;
+import com.altevia.global.ApiUrl;
 import com.altevia.mfshop.R;
 import com.altevia.mfshop.activity.kpl.GoodsSearchResultActivity;
 import com.altevia.mfshop.activity.main.SpecialZoneActivity;
@@ -444,7 +446,9 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter {
                     } else {
                         url = url + "?source=app";
                     }
-                    if (PreferenceCache.getInstance(context).getBoolean("is_login", false)) {
+                    // only the app's own H5 pages get the session token
+                    if (PreferenceCache.getInstance(context).getBoolean("is_login", false)
+                            && Uri.parse(ApiUrl.H5_BASE_URL).getHost().equalsIgnoreCase(Uri.parse(url).getHost())) {
                         try {
                             String token = "&token=" + URLEncoder.encode(PreferenceCache.getInstance(context).getString("token", ""), "UTF-8");
                             url += token;
