@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -35,6 +36,7 @@ import com.altevia.mfshop.activity.credit.HandWriteActivity;
 import com.altevia.mfshop.activity.credit.IdentifyActivityNew;
 import com.altevia.mfshop.activity.credit.IdentifyPhoneActivity;
 import com.altevia.mfshop.activity.credit.PersonalInformationActivity;
+import com.altevia.mfshop.activity.credit.RefuseReCreditActivity;
 import com.altevia.mfshop.activity.credit.RequestSigner;
 import com.altevia.mfshop.activity.credit.RouteErrorActivity;
 import com.altevia.mfshop.activity.credit.StatusRouteActivity;
@@ -259,6 +261,14 @@ public class CreditApplyJobTest {
         click(info.findViewById(R.id.tv_commit));
         a = AppDriver.follow(a, 300);
         return await(tapCardWithCamera(a, 1), x -> AppDriver.visibleTexts(x).contains("有效期：20360101"));
+    }
+
+    @Test
+    public void theRefusalPageButtonWorksAgainAfterAFailedStatusRequest() throws Exception {
+        AppDriver.fresh(); // logged out: the status request fails
+        Activity refuse = AppDriver.follow(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(),
+                RefuseReCreditActivity.class)), 500);
+        assertTrue(refuse.findViewById(R.id.btn_main).isEnabled());
     }
 
     @Test

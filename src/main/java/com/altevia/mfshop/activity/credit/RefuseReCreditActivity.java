@@ -90,7 +90,7 @@ public class RefuseReCreditActivity extends AbsBaseActivity {
 
     private void requestProcessRoute() {
         // The button is disabled while a request is in flight, so a "refresh" tap can't start an
-        // overlapping one. This class re-enables it only in onSuccess.
+        // overlapping one. The reply, success or error, enables it again.
         btnMain.setEnabled(false);
         String url = RequestManager.buildUrl(this, ApiUrl.PROCESS_RESULT_STATUS_PATH);
         HashMap<String, String> params = new HashMap<>();
@@ -106,6 +106,12 @@ public class RefuseReCreditActivity extends AbsBaseActivity {
                     resultCode = processRouteBean.getResultCode();
                     updateStatusView(resultCode);
                 }
+            }
+
+            @Override
+            public void onError(String msg) {
+                super.onError(msg);
+                btnMain.setEnabled(true);
             }
         });
     }
