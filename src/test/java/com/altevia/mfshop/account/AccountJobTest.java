@@ -185,6 +185,9 @@ public class AccountJobTest {
         click(reg.findViewById(R.id.tv_miaofen_reg_protocol));
         Activity agreement = waitFor(reg, AgreementActivity.class);
         assertTrue(AppDriver.visibleTexts(agreement).contains("注册协议"));
+        click(reg.findViewById(R.id.tv_miaofen_info_protocol));
+        agreement = waitFor(reg, AgreementActivity.class);
+        assertTrue(AppDriver.visibleTexts(agreement).contains("信息授权协议"));
 
         click(login.findViewById(R.id.tv_forgetpwd));
         Activity forget = waitFor(login, ForgetPwdActivity.class);

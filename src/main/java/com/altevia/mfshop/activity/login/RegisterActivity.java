@@ -149,6 +149,12 @@ public class RegisterActivity extends AbsBaseActivity
                 intent.putExtra("URL", ApiUrl.LOGIN_HT_URL);
                 startActivity(intent);
                 break;
+            case R.id.tv_miaofen_info_protocol: // 授权函
+                intent = new Intent(this, AgreementActivity.class);
+                intent.putExtra("TITLE", ((TextView) v).getText().toString().trim());
+                intent.putExtra("URL", ApiUrl.ZHIMA_HT_URL);
+                startActivity(intent);
+                break;
 
         }
     }
