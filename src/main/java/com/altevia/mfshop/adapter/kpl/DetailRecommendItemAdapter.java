@@ -41,13 +41,13 @@ public class DetailRecommendItemAdapter extends RecyclerView.Adapter{
         this.layoutRes = layoutRes;
     }
     /**
-     * layoutRes is not set here and stays 0, and onCreateViewHolder inflates whatever layoutRes
-     * holds.
+     * Rows use recommend_item_layout, the layout every caller of the other constructor passes.
      */
     public DetailRecommendItemAdapter(Context context,List<KPLGoodsBean> goodsList){
         this.context = context;
         this.goodsList = goodsList;
         inflater = LayoutInflater.from(context);
+        this.layoutRes = R.layout.recommend_item_layout;
     }
 
     public void setShowRank(boolean showRank) {
