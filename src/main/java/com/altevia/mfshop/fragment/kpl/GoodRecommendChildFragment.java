@@ -47,16 +47,16 @@ public class GoodRecommendChildFragment extends AbsBaseFragment {
 			isTops = getArguments().getBoolean(ARG_IS_TOPS);
 		}
 		// Runs only while the adapter is null, so goods handed to setGoods before the view exists
-		// are picked up here.
+		// are picked up here; a view made again gets the same adapter.
 		if (adapter == null) {
 			adapter = new DetailRecommendItemAdapter(getActivity(), goods, R.layout.recommend_item_layout);
 			adapter.setShowRank(isTops);
-			// Nested scrolling is off so the grid moves with its scrolling parent.
-			rv.setNestedScrollingEnabled(false);
-			rv.setAdapter(adapter);
-			rv.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-			rv.addItemDecoration(new SpacingItemDecoration(getActivity()));
 		}
+		// Nested scrolling is off so the grid moves with its scrolling parent.
+		rv.setNestedScrollingEnabled(false);
+		rv.setAdapter(adapter);
+		rv.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+		rv.addItemDecoration(new SpacingItemDecoration(getActivity()));
 	}
 
 	@Override

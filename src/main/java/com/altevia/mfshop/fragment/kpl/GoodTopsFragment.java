@@ -61,18 +61,17 @@ public class GoodTopsFragment extends AbsBaseFragment {
 
     @Override
     protected void initView() {
-        // Only the first call builds the adapter and wires the list; later calls leave it as it
-        // is.
+        // Only the first call builds the adapter; a view made again gets the same adapter.
         if (adapter == null) {
             adapter = new DetailRecommendItemAdapter(getActivity(), goods, R.layout.recommend_item_layout);
             adapter.setShowRank(true);
-            // With nested scrolling off, the grid moves with its scrolling parent instead of
-            // scrolling on its own.
-            rv.setNestedScrollingEnabled(false);
-            rv.setAdapter(adapter);
-            rv.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-            rv.addItemDecoration(new SpacingItemDecoration(getActivity()));
         }
+        // With nested scrolling off, the grid moves with its scrolling parent instead of
+        // scrolling on its own.
+        rv.setNestedScrollingEnabled(false);
+        rv.setAdapter(adapter);
+        rv.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        rv.addItemDecoration(new SpacingItemDecoration(getActivity()));
     }
 
     @Override
