@@ -103,9 +103,10 @@ public final class AppDriver {
         EventBus.getDefault().removeAllStickyEvents();
         // the session-expired dialog of an earlier test may still be kept
         StringResponseListener.loginDialog = null;
-        // Robolectric's Toast.makeText gives a toast without a view, so the app's one shared toast
-        // (ToastUtil) would keep the empty text it is made with on its first use: make it first
-        ToastUtil.getToast(RuntimeEnvironment.getApplication());
+        // the app's one shared toast (ToastUtil) is made again from this test's application
+        Field toast = ToastUtil.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, null);
     }
 
     /** Registers a user at the backend stand-in (captcha from its log) and returns its token. */

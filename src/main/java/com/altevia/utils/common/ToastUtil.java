@@ -89,16 +89,14 @@ public class ToastUtil {
 			toast = getToast(context);
 		}
 		
-		// Text and duration are set only when the toast has a view. Otherwise the toast is
-		// returned unchanged.
+		// A text toast on a recent platform has no view; text and duration are set either way.
 		toastView = toast.getView();
 		
 		if(toastView != null){
 			toast.setView(toastView);
-			
-			toast.setText(msg);
-			toast.setDuration(length);
 		}
+		toast.setText(msg);
+		toast.setDuration(length);
 		return toast;
 	}
 	
