@@ -34,7 +34,9 @@ public class LoginActivity extends AbsBaseActivity {
             toChatActivity();
             return;
         }
-        ChatClient.getInstance().login(account, account, new ChatClient.Callback() {
+        // 密码用商城的登录 token，不能由账号名推出
+        String password = PreferenceCache.getInstance(this).getString("token", "");
+        ChatClient.getInstance().login(account, password, new ChatClient.Callback() {
             @Override
             public void onSuccess() {
                 toChatActivity();
